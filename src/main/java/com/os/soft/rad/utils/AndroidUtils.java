@@ -542,9 +542,9 @@ public class AndroidUtils {
 		} else {
 			int nType = networkInfo.getType();
 			if (nType == ConnectivityManager.TYPE_MOBILE) {
-				// "cmnet" is compared case-insensitively. Any other mobile extra info maps to
-				// CMWAP.
-				if (networkInfo.getExtraInfo().toLowerCase().equals("cmnet")) {
+				// "cmnet" is compared case-insensitively. Any other mobile extra info, or none,
+				// maps to CMWAP.
+				if ("cmnet".equalsIgnoreCase(networkInfo.getExtraInfo())) {
 					// 移动网络
 					type = Enums.NetType.CMNET;
 				} else {

@@ -1,0 +1,8 @@
+/* Stand-in for the old Autobahn Android WebSocket client (not served by any registry): only the members the app calls, handing on to Java-WebSocket; handler callbacks run on the main thread. */
+package de.tavendo.autobahn;
+
+public class WebSocketException extends Exception {
+    public WebSocketException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
