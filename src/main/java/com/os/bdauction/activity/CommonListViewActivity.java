@@ -130,7 +130,7 @@ public abstract class CommonListViewActivity<T> extends BaseActivity {
 
         mRequest = RequestManager.newRequest(method, clazz, new RequestParams()
                 .addToken(), response1 -> {
-            OSResponse<List<T>> response = (OSResponse<List<T>>) response1;
+            OSResponse<T> response = (OSResponse<T>) response1;
             loadingView.onLoadingSuccess();
             mPullToRefreshListView.onRefreshComplete();
             // On a non-success code the refresh still ends, but the list keeps its previous

@@ -37,7 +37,7 @@ public class BankBo {
                 {
                     if (ResultCode.isSuccess(response.getCode())) {
                         // On success, getObj() holds the id of the uploaded card as a Long.
-                        onSuccess.call(response.getObj());
+                        onSuccess.call((Long) response.getObj());
                     } else {
                         if (null != onFailDo) {
                             onFailDo.call(ResultCode.of(response.getCode()));

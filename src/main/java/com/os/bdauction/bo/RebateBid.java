@@ -180,7 +180,7 @@ public class RebateBid implements Parcelable {
                 response -> {
                     OSResponse osResponse = (OSResponse) response;
                     if (ResultCode.isSuccess(osResponse.getCode())) {
-                        onSuccess.call(osResponse.getObj());
+                        onSuccess.call((String) osResponse.getObj());
                     } else {
                         if (onFail != null) {
                             onFail.call(ResultCode.of(osResponse.getCode()));

@@ -24,7 +24,7 @@ public class RebateStatisticsBo {
                     OSResponse osResponse = (OSResponse) response;
                     final ResultCode code = ResultCode.fromResponse(osResponse);
                     if (code == ResultCode.Success) {
-                        onSuccess.call(osResponse.getObj());
+                        onSuccess.call((RebateStatistics) osResponse.getObj());
                     }
                 });
     }

@@ -12,7 +12,7 @@ public class Barrier {
     private volatile boolean hasFinished = false;
     private final Runnable mAction;
 
-    public Barrier(Runnable action, @NonNull String[] conditions) {
+    public Barrier(Runnable action, @NonNull String... conditions) {
         Preconditions.checkNotNull(conditions);
         this.mAction = Preconditions.checkNotNull(action);
         for (String condition : conditions) {

@@ -31,7 +31,7 @@ public class RequestManager {
     public static <T> Request newRequest(@NonNull String relativeUrl,
                                          @NonNull final Class<T> clazz,
                                          @NonNull RequestParams params,
-                                         @NonNull final Response.Listener<OSResponse<T>> listener,
+                                         @NonNull final Response.Listener<? super OSResponse<T>> listener,
                                          Response.ErrorListener... errorListeners) {
         Preconditions.checkNotNull(params, "params == null");
         Preconditions.checkNotNull(relativeUrl);
