@@ -32,15 +32,24 @@ public class WebSocketConnection {
         }
         handler = wsHandler;
         options = wsOptions;
+        disconnect();
         open();
     }
 
     private synchronized void open() {
         closedByUser = false;
         connecting = true;
+        connected = false;
         client = new WebSocketClient(uri) {
+            private boolean current() {
+                return client == this;
+            }
+
             @Override
             public void onOpen(ServerHandshake handshake) {
+                if (!current()) {
+                    return;
+                }
                 connecting = false;
                 connected = true;
                 everOpened = true;
@@ -49,11 +58,17 @@ public class WebSocketConnection {
 
             @Override
             public void onMessage(String message) {
+                if (!current()) {
+                    return;
+                }
                 mainHandler.post(() -> handler.onTextMessage(message));
             }
 
             @Override
             public void onClose(int code, String reason, boolean remote) {
+                if (!current()) {
+                    return;
+                }
                 connecting = false;
                 connected = false;
                 Log.d(TAG, "closed " + code + " " + reason);
@@ -80,7 +95,7 @@ public class WebSocketConnection {
      * Starts a new connection unless one is open or being opened.
      */
     public boolean reconnect() {
-        if (uri == null || connected || connecting || closedByUser) {
+        if (uri == null || connected || connecting) {
             return false;
         }
         open();

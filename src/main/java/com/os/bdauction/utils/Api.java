@@ -5,7 +5,9 @@ public class Api {
     private enum Channel {
         Official("http://api.auction.example/api/", "ws://api.auction.example/socket", "http://api.auction.example", "http://api.auction.example/html/"),
         Test_157("http://192.168.1.157:8088/BDAuction/api/", "ws://192.168.1.157:8088/BDAuction/socket", "http://192.168.1.157:8088", "http://192.168.1.157:8088/BDAuction/html/"),
-        Test("http://tapi.auction.example/api/", "ws://tapi.auction.example/socket", "http://tapi.auction.example", "http://tapi.auction.example/html/");
+        Test("http://tapi.auction.example/api/", "ws://tapi.auction.example/socket", "http://tapi.auction.example", "http://tapi.auction.example/html/"),
+        // The backend's replacement on this machine: HTTP on bdauction.port (8088 unless set), the socket one port above.
+        Local("http://127.0.0.1:" + localPort(0) + "/api/", "ws://127.0.0.1:" + localPort(1) + "/socket", "http://127.0.0.1:" + localPort(0), "http://127.0.0.1:" + localPort(0) + "/html/");
         
         final String httpBase;
         final String imageBase;
@@ -39,7 +41,14 @@ public class Api {
         return getChannel().pageBase + requestPart;
     }
 
+    private static int localPort(int offset) {
+        return Integer.getInteger("bdauction.port", 8088) + offset;
+    }
+
+    /**
+     * The system property bdauction.channel names the channel; Official unless set.
+     */
     private static Channel getChannel() {
-        return Channel.Official;
+        return Channel.valueOf(System.getProperty("bdauction.channel", Channel.Official.name()));
     }
 }
