@@ -103,6 +103,13 @@ public class BackendServer {
         return store.smsCode(mobile);
     }
 
+    /** Runs a WebSocket action as another client would send it, with its pushes; answers the reply's payload. */
+    public Object act(String action, Map<String, String> params) {
+        Store.Reply reply = store.socket(action, params);
+        store.afterReply(reply);
+        return reply.code == 0 ? reply.obj : reply.code;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] body;

@@ -896,7 +896,7 @@ public class Store {
 
     // ------------------------------------------------------------------ WebSocket
 
-    synchronized Reply socket(String action, Map<String, String> p) {
+    public synchronized Reply socket(String action, Map<String, String> p) {
         String t = p.get("t");
         switch (String.valueOf(action)) {
             case "handshake":
@@ -1148,6 +1148,14 @@ public class Store {
     /** Makes every token of this phone's user invalid, as when the session expires. */
     public synchronized void expireSession(String mobile) {
         byMobile(mobile).token = "t-expired-" + Long.toHexString(random.nextLong());
+    }
+
+    public synchronized String token(String mobile) {
+        return byMobile(mobile).token;
+    }
+
+    public synchronized void setConfig(String key, String value) {
+        config.put(key, value);
     }
 
     public synchronized List<String> openReports() {

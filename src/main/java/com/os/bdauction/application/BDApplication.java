@@ -3,6 +3,7 @@ package com.os.bdauction.application;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.os.bdauction.socket.SocketManager;
 import com.os.bdauction.utils.AppLifeCycleAware;
 import com.os.soft.rad.app.BaseApplication;
 
@@ -15,6 +16,8 @@ public class BDApplication extends BaseApplication {
     private static BDApplication application;
 
     private static int startedActivities;
+
+    private static boolean stoppedInBackground;
 
     public static BDApplication getApplication() {
         return application;
@@ -32,16 +35,23 @@ public class BDApplication extends BaseApplication {
         super.onCreate();
         application = this;
         startedActivities = 0;
+        stoppedInBackground = false;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
                 startedActivities++;
+                // Back in the foreground: the socket that onStop closed connects again.
+                if (stoppedInBackground) {
+                    stoppedInBackground = false;
+                    SocketManager.getInstance().start();
+                }
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
                 startedActivities--;
                 if (startedActivities == 0) {
+                    stoppedInBackground = true;
                     AppLifeCycleAware.Instance.onStop();
                 }
             }

@@ -48,11 +48,10 @@ public class SocketManager {
     public final static SocketManager Instance = new SocketManager();
 
     /**
-     * Registering on the bus here lets login events trigger a handshake. stop() unregisters, and
-     * start() does not register again.
+     * start() registers on the bus, which lets login events trigger a handshake, and stop()
+     * unregisters, so the two must come in pairs.
      */
     private SocketManager() {
-        BusProvider.getDefault().register(this);
     }
 
 
@@ -97,6 +96,7 @@ public class SocketManager {
     private final WebSocketConnection mWebSocketConnection = new WebSocketConnection();
 
     public void start() {
+        BusProvider.getDefault().register(this);
         try {
             mWebSocketConnection.connect(Api.socketRequestApi(), socketConnectionHandler, getOptions());
         } catch (WebSocketException e) {

@@ -36,6 +36,9 @@ public class TabFragmentLayout extends ViewPager {
         setAdapter(new StaticFragmentPagerAdapter<>(getFragmentManager(), fragments));
         // The limit equals the tab count, so every tab fragment stays alive.
         setOffscreenPageLimit(Tab.values().length);
+        // Joins the bus at once, not on attach, so a tab that TabActivity.onCreate shows before
+        // this view is attached still switches the page.
+        BusProvider.getDefault().register(this);
     }
 
 
@@ -66,12 +69,6 @@ public class TabFragmentLayout extends ViewPager {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         BusProvider.getDefault().unregister(this);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        BusProvider.getDefault().register(this);
     }
 
     @Override

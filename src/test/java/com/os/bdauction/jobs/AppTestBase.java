@@ -37,6 +37,7 @@ import backend.BackendServer;
  * Runs the app as Android would, from its manifest's launcher, against the backend's stand-in on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = TextToastShadow.class)
 public abstract class AppTestBase {
     protected BackendServer server;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
@@ -44,19 +45,29 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        // Every Android device has an ANDROID_ID; Robolectric's has none until one is set.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         server = new BackendServer(Integer.getInteger("bdauction.port"), new File("stubs/backend/seed.json"));
         server.start();
     }
 
     @After
     public void stopAll() {
-        for (int i = started.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> controller = started.get(i);
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
+        try {
+            for (int i = started.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = started.get(i);
+                try {
+                    if (!controller.get().isDestroyed()) {
+                        controller.pause().stop().destroy();
+                    }
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
             }
+        } finally {
+            server.stop();
         }
-        server.stop();
     }
 
     /** Waits, running the main looper, until the condition holds (network answers come on other threads). */

@@ -27,13 +27,14 @@ public class ClearFinishedAuctionReceiver implements Predicate<SocketResponse> {
 	}
 
 	/**
-	 * Holds one entry of the pushed array. fastjson fills type and aucId by field name.
+	 * Holds one entry of the pushed array. fastjson fills only public fields, so type and aucId
+	 * are public, as in UserStatusChangeReceiver.UserStatus.
 	 */
 	static final class FinishedAuction {
 
-		int type;
+		public int type;
 
-		long aucId;
+		public long aucId;
 
 	}
 
