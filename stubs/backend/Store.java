@@ -92,6 +92,7 @@ public class Store {
     private final Map<String, Sms> sms = new HashMap<>();
     private final Set<Long> finished = new LinkedHashSet<>();
     private final List<String> openReports = new ArrayList<>();
+    private final List<String> handshakes = new ArrayList<>();
     private long nextId = 1000;
     BiConsumer<String, Object> pusher = (key, payload) -> { };
 
@@ -900,6 +901,7 @@ public class Store {
         String t = p.get("t");
         switch (String.valueOf(action)) {
             case "handshake":
+                handshakes.add(String.valueOf(p.get("token")));
                 return ok(null);
             case "auclist": {
                 List<JSONObject> list = new ArrayList<>();
@@ -1150,12 +1152,20 @@ public class Store {
         byMobile(mobile).token = "t-expired-" + Long.toHexString(random.nextLong());
     }
 
+    public synchronized boolean passwordIs(String mobile, String pwd) {
+        return byMobile(mobile).pwd.equals(pwd);
+    }
+
     public synchronized String token(String mobile) {
         return byMobile(mobile).token;
     }
 
     public synchronized void setConfig(String key, String value) {
         config.put(key, value);
+    }
+
+    public synchronized List<String> handshakes() {
+        return new ArrayList<>(handshakes);
     }
 
     public synchronized List<String> openReports() {

@@ -124,6 +124,26 @@ public abstract class AppTestBase {
         return tab;
     }
 
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Opens 我的, asks for a screen that needs an account, and logs in on the login screen it opens. */
+    protected TabActivity login(String mobile, String password) {
+        return login(startApp(), mobile, password);
+    }
+
+    protected TabActivity login(TabActivity tab, String mobile, String password) {
+        click(tab, R.id.view_tab_mine);
+        click(tab, R.id.fg_mine_my_wallet);
+        Activity login = next(tab);
+        type(login, R.id.at_login_phone_number_et, mobile);
+        type(login, R.id.at_login_pw_et, password);
+        click(login, R.id.at_login_btn);
+        waitFor("login", login::isFinishing);
+        return tab;
+    }
+
     protected static int getId(String name) {
         try {
             return R.id.class.getField(name).getInt(null);
