@@ -32,16 +32,6 @@ public class AccountJobsTest extends AppTestBase {
         return next(tab);
     }
 
-    private static void clickInDialog(int id) {
-        Dialog dialog = dialog();
-        assertNotNull(dialog);
-        dialog.findViewById(id).performClick();
-    }
-
-    private static String dialogText() {
-        return screenText(dialog().getWindow().getDecorView());
-    }
-
     private PersonalActivity openProfile(TabActivity tab) {
         click(tab, R.id.view_tab_mine);
         click(tab, R.id.fg_mine_edit);

@@ -1,6 +1,7 @@
 package com.os.bdauction.jobs;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -142,6 +143,30 @@ public abstract class AppTestBase {
         click(login, R.id.at_login_btn);
         waitFor("login", login::isFinishing);
         return tab;
+    }
+
+    /** Hands the result of a finished activity back to the one that started it, as Android does. */
+    protected static void returnResult(Activity from, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void clickInDialog(int id) {
+        Dialog dialog = dialog();
+        assertNotNull(dialog);
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String dialogText() {
+        return screenText(dialog().getWindow().getDecorView());
+    }
+
+    /** Types the pay password into the showing PayDialog, which submits itself at the sixth digit. */
+    protected static void typePayPassword(String password) {
+        ((TextView) dialog().findViewById(R.id.dialog_balance_pay_focus_et)).setText(password);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static int getId(String name) {
