@@ -1152,6 +1152,18 @@ public class Store {
         byMobile(mobile).token = "t-expired-" + Long.toHexString(random.nextLong());
     }
 
+    /** The delivery address of this phone's user's order, newest first. */
+    public synchronized String orderAddress(String mobile, int index) {
+        User u = byMobile(mobile);
+        List<JSONObject> own = new ArrayList<>();
+        for (JSONObject order : orders.values()) {
+            if (order.getLongValue("uid") == u.uid) {
+                own.add(0, order);
+            }
+        }
+        return String.valueOf(own.get(index).getString("deliverAddress"));
+    }
+
     public synchronized boolean passwordIs(String mobile, String pwd) {
         return byMobile(mobile).pwd.equals(pwd);
     }
