@@ -1164,6 +1164,10 @@ public class Store {
         return String.valueOf(own.get(index).getString("deliverAddress"));
     }
 
+    public synchronized Set<Long> concerns(String mobile) {
+        return new LinkedHashSet<>(byMobile(mobile).concerns);
+    }
+
     public synchronized boolean passwordIs(String mobile, String pwd) {
         return byMobile(mobile).pwd.equals(pwd);
     }
