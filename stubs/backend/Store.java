@@ -1110,7 +1110,14 @@ public class Store {
     // ------------------------------------------------------------------ server-side events
 
     /** Marks auctions past their end as dealt (with bids) or passed in, and tells the clients to clear them. */
-    synchronized void finishEndedAuctions() {
+    void finishEndedAuctions() {
+        List<JSONObject> cleared = endedAuctions();
+        if (!cleared.isEmpty()) {
+            pusher.accept("auctionclear", cleared);
+        }
+    }
+
+    private synchronized List<JSONObject> endedAuctions() {
         List<JSONObject> cleared = new ArrayList<>();
         for (JSONObject auction : auctions.values()) {
             long pid = auction.getLongValue("pid");
@@ -1125,26 +1132,30 @@ public class Store {
                 cleared.add(item);
             }
         }
-        if (!cleared.isEmpty()) {
-            pusher.accept("auctionclear", cleared);
-        }
+        return cleared;
     }
 
     /** Freezes the account of this phone and tells the clients. */
-    public synchronized void freeze(String mobile) {
-        User u = byMobile(mobile);
-        u.frozen = true;
+    public void freeze(String mobile) {
         JSONObject status = new JSONObject(true);
-        status.put("status", 1);
-        status.put("userId", u.uid);
+        synchronized (this) {
+            User u = byMobile(mobile);
+            u.frozen = true;
+            status.put("status", 1);
+            status.put("userId", u.uid);
+        }
         pusher.accept("userStatus", status);
     }
 
     /** Grants this phone's user a coupon and tells the clients. */
-    public synchronized void grantCoupon(String mobile, int type, double amount) {
-        User u = byMobile(mobile);
-        grantCoupon(u, type, amount, 30);
-        pusher.accept("addCoupon", u.uid);
+    public void grantCoupon(String mobile, int type, double amount) {
+        long uid;
+        synchronized (this) {
+            User u = byMobile(mobile);
+            grantCoupon(u, type, amount, 30);
+            uid = u.uid;
+        }
+        pusher.accept("addCoupon", uid);
     }
 
     /** Makes every token of this phone's user invalid, as when the session expires. */

@@ -170,7 +170,7 @@ public class GuessAuctionDetailActivity extends BaseAuctionDetailActivity{
             }
         });
         mKeyboard.setOnCancelClickListener(view1 -> {
-            mKeyboard.hide();
+            hideKeyboard();
         });
 
         mGuessBtn.setPayDepositListener(v -> {

@@ -52,7 +52,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("您输入的手机号码有误", toast());
         type(register, R.id.at_register_phone_et, ME);
         click(register, R.id.at_register_send_verify_code_btn);
-        waitFor("registered phone", () -> "该手机已被注册".equals(toast()));
+        waitFor("registered phone", () -> toasted("该手机已被注册"));
 
         type(register, R.id.at_register_phone_et, "13700000000");
         click(register, R.id.at_register_send_verify_code_btn);
@@ -72,11 +72,11 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("密码只能使用字母、数字", toast());
         type(register, R.id.at_register_password_et, "abc123");
         click(register, R.id.at_register_agree_btn);
-        waitFor("wrong code", () -> "您输入的验证码有误".equals(toast()));
+        waitFor("wrong code", () -> toasted("您输入的验证码有误"));
 
         type(register, R.id.at_register_verification_code_et, server.smsCode("13700000000"));
         click(register, R.id.at_register_agree_btn);
-        waitFor("registered", () -> "注册成功".equals(toast()));
+        waitFor("registered", () -> toasted("注册成功"));
         assertTrue(UserInfoBo.isLogin());
         assertTrue(register.isFinishing());
     }
@@ -95,7 +95,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("请输入密码", toast());
         type(login, R.id.at_login_pw_et, "wrong1");
         click(login, R.id.at_login_btn);
-        waitFor("refused", () -> "账号或密码错误".equals(toast()));
+        waitFor("refused", () -> toasted("账号或密码错误"));
         assertFalse(login.isFinishing());
 
         type(login, R.id.at_login_pw_et, "abc123");
@@ -114,7 +114,7 @@ public class AccountJobsTest extends AppTestBase {
         Activity find = next(login);
         type(find, R.id.at_pw_relate_phone_number_et, "13711111111");
         click(find, R.id.at_pw_relate_send_verify_code_btn);
-        waitFor("unknown phone", () -> "该手机号不存在".equals(toast()));
+        waitFor("unknown phone", () -> toasted("该手机号不存在"));
 
         type(find, R.id.at_pw_relate_phone_number_et, ME);
         click(find, R.id.at_pw_relate_send_verify_code_btn);
@@ -129,10 +129,10 @@ public class AccountJobsTest extends AppTestBase {
         type(login, R.id.at_login_phone_number_et, ME);
         type(login, R.id.at_login_pw_et, "abc123");
         click(login, R.id.at_login_btn);
-        waitFor("old refused", () -> "账号或密码错误".equals(toast()));
+        waitFor("old refused", () -> toasted("账号或密码错误"));
         type(login, R.id.at_login_pw_et, "new123");
         click(login, R.id.at_login_btn);
-        waitFor("new accepted", () -> "登录成功".equals(toast()));
+        waitFor("new accepted", () -> toasted("登录成功"));
     }
 
     @Test
@@ -191,7 +191,7 @@ public class AccountJobsTest extends AppTestBase {
         }
         type(nick, R.id.at_edit_nick_name_et, "拍友小李");
         click(nick, R.id.at_edit_nick_name_save_btn);
-        waitFor("taken", () -> "昵称已被使用".equals(toast()));
+        waitFor("taken", () -> toasted("昵称已被使用"));
         type(nick, R.id.at_edit_nick_name_et, "新昵称abc");
         click(nick, R.id.at_edit_nick_name_save_btn);
         waitFor("saved", nick::isFinishing);
@@ -213,10 +213,10 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("请输入身份证号", toast());
         type(auth, R.id.real_name_auth_id_et, "123");
         click(auth, R.id.real_name_auth_agree_btn);
-        waitFor("refused", () -> "输入信息有误".equals(toast()));
+        waitFor("refused", () -> toasted("输入信息有误"));
         type(auth, R.id.real_name_auth_id_et, "11010119900101123X");
         click(auth, R.id.real_name_auth_agree_btn);
-        waitFor("verified", () -> "认证成功".equals(toast()));
+        waitFor("verified", () -> toasted("认证成功"));
         assertTrue(UserInfoBo.isIdentified());
         PersonalActivity again = openProfile(tab);
         assertEquals("已认证", text(again.getWindow().getDecorView(), R.id.personal_real_name_authentication_indicator));

@@ -192,6 +192,11 @@ public abstract class AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Whether a toast with this text has been shown (a later toast may already cover it). */
+    protected static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }

@@ -90,7 +90,7 @@ public class OrderJobsTest extends AppTestBase {
 
         View lisi = list.getAdapter().getView(1, null, list);
         ((CheckBox) lisi.findViewById(R.id.view_delivery_item_check_box)).setChecked(true);
-        waitFor("default", () -> "成功设置默认收货地址".equals(toast()));
+        waitFor("default", () -> toasted("成功设置默认收货地址"));
 
         View zhang = list.getAdapter().getView(0, null, list);
         zhang.findViewById(R.id.view_delivery_item_edit_tv).performClick();
@@ -146,10 +146,10 @@ public class OrderJobsTest extends AppTestBase {
         click(pay, R.id.channel_balance_container);
         click(pay, R.id.order_pay_btn);
         typePayPassword("000000");
-        waitFor("wrong password", () -> "支付密码错误".equals(toast()));
+        waitFor("wrong password", () -> toasted("支付密码错误"));
         click(pay, R.id.order_pay_btn);
         typePayPassword("123456");
-        waitFor("paid", () -> "成功支付订单".equals(toast()));
+        waitFor("paid", () -> toasted("成功支付订单"));
         assertEquals(2300, server.store.available(ME), 0.001);
     }
 
@@ -177,7 +177,7 @@ public class OrderJobsTest extends AppTestBase {
         waitFor("default address attached", () -> rowTexts(orderList).length() > 0 && server.store.orderAddress(ME, 0).contains("和平路4号"));
         click(pay, R.id.channel_ZHI_FU_BAO_container);
         click(pay, R.id.order_pay_btn);
-        waitFor("unpaid", () -> "你已取消了本次支付".equals(toast()));
+        waitFor("unpaid", () -> toasted("你已取消了本次支付"));
         assertFalse(pay.isFinishing());
         assertEquals(5000, server.store.available(ME), 0.001);
     }

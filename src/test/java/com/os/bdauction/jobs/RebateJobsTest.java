@@ -85,7 +85,7 @@ public class RebateJobsTest extends AppTestBase {
 
         click(pay, R.id.pay_deposit_confirm_btn);
         typePayPassword("123456");
-        waitFor("bid taken", () -> "您已成功出价".equals(toast()));
+        waitFor("bid taken", () -> toasted("您已成功出价"));
         waitFor("new price", () -> screen(detail).contains("105"));
         waitFor("profit", () -> !text(detail.getWindow().getDecorView(), R.id.view_rebate_detail_myself_tital_profit).matches(".*\\b0\\.00.*"));
         assertEquals(1, server.store.auction(11).getIntValue("bidCnt"));
@@ -128,7 +128,7 @@ public class RebateJobsTest extends AppTestBase {
         assertEquals("请选择优惠券", toast());
         list.getAdapter().getView(0, null, list).performClick();
         click(coupons, R.id.at_choose_coupon_confirm_btn);
-        waitFor("bid taken", () -> "您已成功出价".equals(toast()));
+        waitFor("bid taken", () -> toasted("您已成功出价"));
         assertEquals(1, server.store.auction(11).getIntValue("bidCnt"));
         assertEquals(5000, server.store.available(ME), 20);
     }
@@ -155,7 +155,7 @@ public class RebateJobsTest extends AppTestBase {
         Activity pay = bid(openAuction(tab, "iPhone 手机 64G"), "您的出价为105元");
         click(pay, R.id.channel_ZHI_FU_BAO_container);
         click(pay, R.id.pay_deposit_confirm_btn);
-        waitFor("unpaid", () -> "你已取消了本次支付".equals(toast()));
+        waitFor("unpaid", () -> toasted("你已取消了本次支付"));
         assertEquals(0, server.store.auction(11).getIntValue("bidCnt"));
     }
 

@@ -58,7 +58,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("请输入合理的数值", toast());
         type(recharge, R.id.recharge_amount_edt, "100");
         click(recharge, R.id.recharge_btn);
-        waitFor("payment answer", () -> "你已取消了本次支付".equals(toast()));
+        waitFor("payment answer", () -> toasted("你已取消了本次支付"));
         assertEquals(5000, server.store.available(ME), 0.001);
     }
 
@@ -131,10 +131,10 @@ public class WalletJobsTest extends AppTestBase {
         type(withdraw, R.id.at_withdraw_amount_input, "100");
         click(withdraw, R.id.at_withdraw_btn_withdraw);
         typePayPassword("000000");
-        waitFor("wrong password", () -> "支付密码错误".equals(toast()));
+        waitFor("wrong password", () -> toasted("支付密码错误"));
         click(withdraw, R.id.at_withdraw_btn_withdraw);
         typePayPassword("123456");
-        waitFor("applied", () -> "申请成功".equals(toast()));
+        waitFor("applied", () -> toasted("申请成功"));
         assertEquals(4900, server.store.available(ME), 0.001);
 
         click(wallet, R.id.withdraw_record);

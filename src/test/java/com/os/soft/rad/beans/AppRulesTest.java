@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** The rules of the app's own helper and data classes that the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class AppRulesTest {
 
     private static <T> OSResponse<T> parse(Class<T> clazz, String obj) {
