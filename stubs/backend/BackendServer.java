@@ -120,6 +120,7 @@ public class BackendServer {
             if (query != null) {
                 params.putAll(form(query));
             }
+            System.out.println("[backend] " + port + " " + path + " " + Thread.currentThread().getName());
             Store.Reply reply = store.http(path.substring("/api/".length()), params);
             body = envelope(reply).getBytes(StandardCharsets.UTF_8);
             type = "application/json;charset=UTF-8";

@@ -1175,6 +1175,16 @@ public class Store {
         return String.valueOf(own.get(index).getString("deliverAddress"));
     }
 
+    public synchronized List<Long> couponIds(String mobile) {
+        List<Long> ids = new ArrayList<>();
+        for (JSONObject c : byMobile(mobile).coupons) {
+            if (c.getIntValue("type") == REBATE) {
+                ids.add(c.getLongValue("id"));
+            }
+        }
+        return ids;
+    }
+
     public synchronized Set<Long> concerns(String mobile) {
         return new LinkedHashSet<>(byMobile(mobile).concerns);
     }

@@ -56,8 +56,9 @@ public class RemindManager extends BroadcastReceiver {
         Intent intent = getAlarmIntent()
                 .putExtra(USER_ID, UserInfoBo.getUserId())
                 .putExtra(REMIND_TYPE, remindType);
-        // Milliseconds left until the auction ends, measured on the app's imprecise clock.
-        long time = wrapper.getEndTime() - SysTime.getImpreciseCurrentTime();
+        // Milliseconds left until the auction starts (start reminder) or ends (finish reminder),
+        // measured on the app's imprecise clock.
+        long time = (remindType == RemindType.StartRemind ? wrapper.getStartTime() : wrapper.getEndTime()) - SysTime.getImpreciseCurrentTime();
         // Finish reminders fire 30 minutes (1,800,000 ms) before the end. For example, an end 45
         // minutes away gives an alarm in 15 minutes.
         if (remindType == RemindType.FinishRemind) {

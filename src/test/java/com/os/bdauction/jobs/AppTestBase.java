@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,29 +36,48 @@ import backend.BackendServer;
 /**
  * Runs the app as Android would, from its manifest's launcher, against the backend's stand-in on this machine.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @org.robolectric.annotation.Config(shadows = TextToastShadow.class)
 public abstract class AppTestBase {
+    private static BackendServer backend;
     protected BackendServer server;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
+
+    /** A fresh backend for each test, started before the app (see AppRunner). */
+    public static void startBackend() throws Exception {
+        backend = new BackendServer(Integer.getInteger("bdauction.port"), new File("stubs/backend/seed.json"));
+        backend.start();
+    }
 
     @Before
     public void startServer() throws Exception {
+        server = backend;
         org.robolectric.shadows.ShadowLog.stream = System.out;
         // Every Android device has an ANDROID_ID; Robolectric's has none until one is set.
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        server = new BackendServer(Integer.getInteger("bdauction.port"), new File("stubs/backend/seed.json"));
-        server.start();
     }
 
     @After
     public void stopAll() {
+        // Lets answers still on their way be delivered: Volley keeps one request a URL in flight, and one whose
+        // delivery Robolectric drops between tests would hold back every later request to that URL.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         try {
             for (int i = started.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> controller = started.get(i);
                 try {
-                    if (!controller.get().isDestroyed()) {
+                    if (stopped.contains(controller)) {
+                        controller.destroy();
+                    } else if (!controller.get().isDestroyed()) {
                         controller.pause().stop().destroy();
                     }
                 } catch (RuntimeException e) {
@@ -69,6 +87,16 @@ public abstract class AppTestBase {
         } finally {
             server.stop();
         }
+    }
+
+    /** Sends the app to the background: every started activity is paused and stopped. */
+    protected void toBackground() {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (!controller.get().isDestroyed() && stopped.add(controller)) {
+                controller.pause().stop();
+            }
+        }
+        idle();
     }
 
     /** Waits, running the main looper, until the condition holds (network answers come on other threads). */
@@ -104,6 +132,12 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the activity that the given one asks for once an answer has come. */
+    protected <T extends Activity> T nextWhenAsked(Activity from) {
+        waitFor("an activity started from " + from, () -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
     }
 
     /** Starts the activity that the given one asked for last. */

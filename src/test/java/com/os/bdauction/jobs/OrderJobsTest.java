@@ -173,8 +173,8 @@ public class OrderJobsTest extends AppTestBase {
         Activity detail = next(orders);
         waitFor("order detail", () -> screen(detail).contains("订单号"));
         click(detail, R.id.detail_pay);
-        Activity pay = next(detail);
-        waitFor("default address attached", () -> rowTexts(orderList).length() > 0 && server.store.orderAddress(ME, 0).contains("和平路4号"));
+        Activity pay = nextWhenAsked(detail);
+        assertTrue(server.store.orderAddress(ME, 0).contains("和平路4号"));
         click(pay, R.id.channel_ZHI_FU_BAO_container);
         click(pay, R.id.order_pay_btn);
         waitFor("unpaid", () -> toasted("你已取消了本次支付"));
