@@ -181,7 +181,7 @@ public abstract class AppTestBase {
 
     /** Hands the result of a finished activity back to the one that started it, as Android does. */
     protected static void returnResult(Activity from, Activity finished) {
-        assertTrue(finished.isFinishing());
+        assertTrue(finished + " has not finished", finished.isFinishing());
         shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -94,7 +94,7 @@ public class GuessJobsTest extends AppTestBase {
         guess(detail, "立即竞猜", "2000", 1);
         tapGuessButton(detail, "付定金");
         Activity pay = next(detail);
-        waitFor("pay screen", () -> pay.findViewById(R.id.channel_balance_ck).isEnabled());
+        waitFor("pay screen", () -> pay.findViewById(R.id.pay_deposit_loading_view).getVisibility() == View.GONE);
         return pay;
     }
 
@@ -105,7 +105,7 @@ public class GuessJobsTest extends AppTestBase {
         guess(detail, "立即竞猜", "2000", 1);
         tapGuessButton(detail, "付定金");
         Activity pay = next(detail);
-        waitFor("pay screen", () -> pay.findViewById(R.id.channel_balance_ck).isEnabled());
+        waitFor("pay screen", () -> pay.findViewById(R.id.pay_deposit_loading_view).getVisibility() == View.GONE);
         click(pay, R.id.channel_balance_container);
         click(pay, R.id.pay_deposit_confirm_btn);
         typePayPassword("111111");
@@ -126,7 +126,7 @@ public class GuessJobsTest extends AppTestBase {
 
         tapGuessButton(detail, "付定金");
         Activity again = next(detail);
-        waitFor("pay screen", () -> again.findViewById(R.id.channel_balance_ck).isEnabled());
+        waitFor("pay screen", () -> again.findViewById(R.id.pay_deposit_loading_view).getVisibility() == View.GONE);
         click(again, R.id.channel_balance_container);
         click(again, R.id.pay_deposit_confirm_btn);
         typePayPassword("123456");

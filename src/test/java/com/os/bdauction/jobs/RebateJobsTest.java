@@ -53,7 +53,7 @@ public class RebateJobsTest extends AppTestBase {
         assertTrue(dialogText(), dialogText().contains(expectedConfirm));
         clickInDialog(R.id.dialog_configurable_positive_btn);
         Activity pay = next(detail);
-        waitFor("pay screen", () -> pay.findViewById(R.id.channel_balance_ck).isEnabled());
+        waitFor("pay screen", () -> pay.findViewById(R.id.pay_deposit_loading_view).getVisibility() == View.GONE);
         return pay;
     }
 
