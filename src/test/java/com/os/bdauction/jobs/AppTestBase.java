@@ -235,6 +235,47 @@ public abstract class AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    protected static String screen(Activity activity) {
+        return screenText(activity.getWindow().getDecorView());
+    }
+
+    /** The row of a list that shows this title, built as the list would build it. */
+    protected static View row(android.widget.ListView list, String title) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (screenText(row).contains(title)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title + " in\n" + rowTexts(list));
+    }
+
+    /** Opens an auction's detail from its row on the home tab, and waits until its properties show. */
+    protected Activity openAuction(TabActivity tab, String title, String property) {
+        click(tab, R.id.view_tab_home);
+        android.widget.ListView list = (android.widget.ListView) tab.findViewById(R.id.fragment_home_refresh).findViewById(android.R.id.list);
+        waitFor("home list", () -> rowTexts(list).contains(title));
+        row(list, title).performClick();
+        Activity detail = next(tab);
+        waitFor("detail", () -> screen(detail).contains(property));
+        return detail;
+    }
+
+    /** Pays with the first coupon on the coupon screen that the pay screen opened. */
+    protected Activity payWithTheCoupon(Activity pay) {
+        waitFor("coupon channel", () -> pay.findViewById(R.id.channel_coupon_ck).isEnabled());
+        click(pay, R.id.channel_coupon_container);
+        click(pay, R.id.pay_deposit_confirm_btn);
+        Activity coupons = next(pay);
+        android.widget.ListView list = (android.widget.ListView) coupons.findViewById(R.id.at_choose_coupon_list);
+        waitFor("coupons", () -> list.getAdapter().getCount() == 1);
+        click(coupons, R.id.at_choose_coupon_confirm_btn);
+        org.junit.Assert.assertEquals("请选择优惠券", toast());
+        list.getAdapter().getView(0, null, list).performClick();
+        click(coupons, R.id.at_choose_coupon_confirm_btn);
+        return coupons;
+    }
+
     /** The texts of every row of a list, including rows scrolled out of sight. */
     protected static String rowTexts(android.widget.AdapterView<?> list) {
         StringBuilder out = new StringBuilder();

@@ -41,16 +41,6 @@ public class BrowseJobsTest extends AppTestBase {
         return list;
     }
 
-    private static View row(ListView list, String title) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (screenText(row).contains(title)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + title + " in\n" + rowTexts(list));
-    }
-
     @Test
     public void launchShowsTheGuideOnceThenTheTabsAfterTheSplash() {
         TabActivity first = startApp();

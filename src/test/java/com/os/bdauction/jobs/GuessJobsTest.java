@@ -19,23 +19,8 @@ public class GuessJobsTest extends AppTestBase {
     private static final String ME = "13800000000";
     private static final String PAID = "支付成功，请到“我的-我的订单”查看详情";
 
-    private static String screen(Activity activity) {
-        return screenText(activity.getWindow().getDecorView());
-    }
-
     private Activity openGuess(TabActivity tab) {
-        click(tab, R.id.view_tab_home);
-        ListView list = (ListView) tab.findViewById(R.id.fragment_home_refresh).findViewById(android.R.id.list);
-        waitFor("home list", () -> rowTexts(list).contains("平板电脑 10寸"));
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (screenText(row).contains("平板电脑 10寸")) {
-                row.performClick();
-            }
-        }
-        Activity detail = next(tab);
-        waitFor("detail", () -> screen(detail).contains("华为"));
-        return detail;
+        return openAuction(tab, "平板电脑 10寸", "华为");
     }
 
     /** Taps the guess bar's button that reads the given text. */
@@ -144,16 +129,7 @@ public class GuessJobsTest extends AppTestBase {
     @Test
     public void payTheDownPaymentWithACoupon() {
         Activity pay = guessRightAndOpenPayment(login(ME, "abc123"));
-        waitFor("coupon channel", () -> pay.findViewById(R.id.channel_coupon_ck).isEnabled());
-        click(pay, R.id.channel_coupon_container);
-        click(pay, R.id.pay_deposit_confirm_btn);
-        Activity coupons = next(pay);
-        ListView list = (ListView) coupons.findViewById(R.id.at_choose_coupon_list);
-        waitFor("coupons", () -> list.getAdapter().getCount() == 1);
-        click(coupons, R.id.at_choose_coupon_confirm_btn);
-        assertEquals("请选择优惠券", toast());
-        list.getAdapter().getView(0, null, list).performClick();
-        click(coupons, R.id.at_choose_coupon_confirm_btn);
+        Activity coupons = payWithTheCoupon(pay);
         waitFor("paid", coupons::isFinishing);
         assertEquals(5000, server.store.available(ME), 0.001);
         assertTrue(server.store.orderAddress(ME, 0) != null);

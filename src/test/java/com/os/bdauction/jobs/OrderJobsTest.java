@@ -18,10 +18,6 @@ public class OrderJobsTest extends AppTestBase {
 
     private static final String ME = "13800000000";
 
-    private static String screen(Activity activity) {
-        return screenText(activity.getWindow().getDecorView());
-    }
-
     private static View lastRow(ListView list) {
         return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
     }

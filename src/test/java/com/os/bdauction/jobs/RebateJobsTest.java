@@ -22,24 +22,6 @@ public class RebateJobsTest extends AppTestBase {
 
     private static final String ME = "13800000000";
 
-    private static String screen(Activity activity) {
-        return screenText(activity.getWindow().getDecorView());
-    }
-
-    private Activity openAuction(TabActivity tab, String title) {
-        ListView list = (ListView) tab.findViewById(R.id.fragment_home_refresh).findViewById(android.R.id.list);
-        waitFor("home list", () -> rowTexts(list).contains(title));
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (screenText(row).contains(title)) {
-                row.performClick();
-            }
-        }
-        Activity detail = next(tab);
-        waitFor("detail", () -> screen(detail).contains("品牌"));
-        return detail;
-    }
-
     /** 出价 with the keyboard: the next minimum price, then the confirmation, then the pay screen. */
     private Activity bid(Activity detail, String expectedConfirm) {
         click(detail, R.id.at_rebate_detail_rebate_btn);
@@ -71,7 +53,7 @@ public class RebateJobsTest extends AppTestBase {
     public void bidWithTheBalance() {
         TabActivity tab = login(ME, "abc123");
         click(tab, R.id.view_tab_home);
-        Activity detail = openAuction(tab, "iPhone 手机 64G");
+        Activity detail = openAuction(tab, "iPhone 手机 64G", "品牌");
         Activity pay = bid(detail, "您的出价为105元\n需缴纳保证金15元");
         assertFalse(pay.findViewById(R.id.pay_deposit_confirm_btn).isEnabled());
         click(pay, R.id.channel_balance_container);
@@ -97,13 +79,13 @@ public class RebateJobsTest extends AppTestBase {
     @Test
     public void bidNeedsLoginAndAPayPassword() {
         TabActivity tab = startApp();
-        Activity detail = openAuction(tab, "iPhone 手机 64G");
+        Activity detail = openAuction(tab, "iPhone 手机 64G", "品牌");
         click(detail, R.id.at_rebate_detail_rebate_btn);
         assertEquals("com.os.bdauction.activity.LoginActivity", shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         login(tab, "13900000000", "abc123");
         click(tab, R.id.view_tab_home);
-        Activity again = openAuction(tab, "iPhone 手机 64G");
+        Activity again = openAuction(tab, "iPhone 手机 64G", "品牌");
         Activity pay = bid(again, "您的出价为105元");
         click(pay, R.id.channel_balance_container);
         click(pay, R.id.pay_deposit_confirm_btn);
@@ -116,18 +98,9 @@ public class RebateJobsTest extends AppTestBase {
     public void bidWithACoupon() {
         TabActivity tab = login(ME, "abc123");
         click(tab, R.id.view_tab_home);
-        Activity detail = openAuction(tab, "iPhone 手机 64G");
+        Activity detail = openAuction(tab, "iPhone 手机 64G", "品牌");
         Activity pay = bid(detail, "您的出价为105元");
-        waitFor("coupon channel", () -> pay.findViewById(R.id.channel_coupon_ck).isEnabled());
-        click(pay, R.id.channel_coupon_container);
-        click(pay, R.id.pay_deposit_confirm_btn);
-        Activity coupons = next(pay);
-        ListView list = (ListView) coupons.findViewById(R.id.at_choose_coupon_list);
-        waitFor("coupons", () -> list.getAdapter().getCount() == 1);
-        click(coupons, R.id.at_choose_coupon_confirm_btn);
-        assertEquals("请选择优惠券", toast());
-        list.getAdapter().getView(0, null, list).performClick();
-        click(coupons, R.id.at_choose_coupon_confirm_btn);
+        payWithTheCoupon(pay);
         waitFor("bid taken", () -> toasted("您已成功出价"));
         assertEquals(1, server.store.auction(11).getIntValue("bidCnt"));
         assertEquals(5000, server.store.available(ME), 20);
@@ -137,7 +110,7 @@ public class RebateJobsTest extends AppTestBase {
     public void aCouponOnlyAuctionGoesStraightToTheCouponConfirmation() {
         TabActivity tab = login(ME, "abc123");
         click(tab, R.id.view_tab_home);
-        Activity detail = openAuction(tab, "电饭煲 4L");
+        Activity detail = openAuction(tab, "电饭煲 4L", "品牌");
         click(detail, R.id.at_rebate_detail_rebate_btn);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.at_rebate_detail_price_banner_tv).getVisibility());
         click(detail, R.id.at_rebate_detail_rebate_btn);
@@ -152,7 +125,7 @@ public class RebateJobsTest extends AppTestBase {
     public void aThirdPartyPaymentTakesNoBid() {
         TabActivity tab = login(ME, "abc123");
         click(tab, R.id.view_tab_home);
-        Activity pay = bid(openAuction(tab, "iPhone 手机 64G"), "您的出价为105元");
+        Activity pay = bid(openAuction(tab, "iPhone 手机 64G", "品牌"), "您的出价为105元");
         click(pay, R.id.channel_ZHI_FU_BAO_container);
         click(pay, R.id.pay_deposit_confirm_btn);
         waitFor("unpaid", () -> toasted("你已取消了本次支付"));
@@ -165,7 +138,7 @@ public class RebateJobsTest extends AppTestBase {
         server.act("retbid", bidParams("13600000000", 110));
         TabActivity tab = login(ME, "abc123");
         click(tab, R.id.view_tab_home);
-        Activity detail = openAuction(tab, "iPhone 手机 64G");
+        Activity detail = openAuction(tab, "iPhone 手机 64G", "品牌");
         click(detail, R.id.at_rebate_detail_reward_record_container);
         Activity record = next(detail);
         ListView rows = (ListView) record.findViewById(R.id.at_rebate_record_refresh).findViewById(android.R.id.list);

@@ -42,25 +42,6 @@ public class RemindCouponPushJobsTest extends AppTestBase {
 
     private static final String ME = "13800000000";
 
-    private static String screen(Activity activity) {
-        return screenText(activity.getWindow().getDecorView());
-    }
-
-    private Activity openAuction(TabActivity tab, String title) {
-        click(tab, R.id.view_tab_home);
-        ListView list = (ListView) tab.findViewById(R.id.fragment_home_refresh).findViewById(android.R.id.list);
-        waitFor("home list", () -> rowTexts(list).contains(title));
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (screenText(row).contains(title)) {
-                row.performClick();
-            }
-        }
-        Activity detail = next(tab);
-        waitFor("detail", () -> screen(detail).contains("品牌"));
-        return detail;
-    }
-
     private static ShadowAlarmManager alarms() {
         return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
     }
@@ -72,20 +53,20 @@ public class RemindCouponPushJobsTest extends AppTestBase {
     @Test
     public void followAnAuctionAndSeeItInMyReminders() {
         TabActivity anonymous = startApp();
-        Activity detail = openAuction(anonymous, "iPhone 手机 64G");
+        Activity detail = openAuction(anonymous, "iPhone 手机 64G", "品牌");
         concern(detail).performClick();
         idle();
         assertEquals("com.os.bdauction.activity.LoginActivity", shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         TabActivity tab = login(anonymous, ME, "abc123");
-        Activity running = openAuction(tab, "iPhone 手机 64G");
+        Activity running = openAuction(tab, "iPhone 手机 64G", "品牌");
         concern(running).performClick();
         waitFor("followed", () -> toasted("关注成功"));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
         long endIn = server.store.auction(11).getLongValue("endTime") - System.currentTimeMillis();
         assertEquals(endIn - 30 * 60_000L, alarm.triggerAtTime - SystemClock.elapsedRealtime(), 60_000);
 
-        Activity preview = openAuction(tab, "蓝牙音箱");
+        Activity preview = openAuction(tab, "蓝牙音箱", "品牌");
         concern(preview).performClick();
         waitFor("followed preview", () -> alarms().getScheduledAlarms().size() == 2);
         long startIn = server.store.auction(13).getLongValue("startTime") - System.currentTimeMillis();
@@ -122,7 +103,7 @@ public class RemindCouponPushJobsTest extends AppTestBase {
     @Test
     public void aReminderNotifiesInTheBackgroundAndOpensMyReminders() throws Exception {
         TabActivity tab = login(ME, "abc123");
-        Activity detail = openAuction(tab, "iPhone 手机 64G");
+        Activity detail = openAuction(tab, "iPhone 手机 64G", "品牌");
         concern(detail).performClick();
         waitFor("followed", () -> toasted("关注成功"));
         Notification notification = fireReminderInBackground();
@@ -145,7 +126,7 @@ public class RemindCouponPushJobsTest extends AppTestBase {
         assertTrue(onOff.isChecked());
         onOff.performClick();
         assertFalse(onOff.isChecked());
-        Activity detail = openAuction(tab, "iPhone 手机 64G");
+        Activity detail = openAuction(tab, "iPhone 手机 64G", "品牌");
         concern(detail).performClick();
         waitFor("followed", () -> toasted("关注成功"));
         assertNull(fireReminderInBackground());

@@ -28,10 +28,6 @@ public class WalletJobsTest extends AppTestBase {
         return wallet;
     }
 
-    private static String screen(Activity activity) {
-        return screenText(activity.getWindow().getDecorView());
-    }
-
     @Test
     public void walletShowsTheBackendsBalances() {
         Activity wallet = openWallet(login(ME, "abc123"));
