@@ -87,6 +87,12 @@ public class OrderJobsTest extends AppTestBase {
         View lisi = list.getAdapter().getView(1, null, list);
         ((CheckBox) lisi.findViewById(R.id.view_delivery_item_check_box)).setChecked(true);
         waitFor("default", () -> toasted("成功设置默认收货地址"));
+        int defaults = 0;
+        for (int i = 0; i < 2; i++) {
+            defaults += ((CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.view_delivery_item_check_box)).isChecked() ? 1 : 0;
+        }
+        assertEquals("exactly one default", 1, defaults);
+        assertTrue(((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.view_delivery_item_check_box)).isChecked());
 
         View zhang = list.getAdapter().getView(0, null, list);
         zhang.findViewById(R.id.view_delivery_item_edit_tv).performClick();
