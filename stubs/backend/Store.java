@@ -154,10 +154,6 @@ public class Store {
         return ++nextId;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
     private static String date(long time) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(time));
     }
@@ -248,7 +244,7 @@ public class Store {
         record.put("useType", useType);
         record.put("amount", amount);
         record.put("title", title);
-        record.put("createdDate", now());
+        record.put("createdDate", date(System.currentTimeMillis()));
         record.put("availableBalance", u.available);
         record.put("freezeBalance", u.freeze);
         list.add(0, record);
@@ -282,7 +278,7 @@ public class Store {
         order.put("deposit", deposit);
         order.put("depositType", depositType);
         order.put("orderNo", "DD" + order.getLongValue("id"));
-        order.put("createdDate", now());
+        order.put("createdDate", date(System.currentTimeMillis()));
         order.put("payTime", "");
         order.put("closeTime", "");
         order.put("refundTime", "");
@@ -315,13 +311,9 @@ public class Store {
         return json;
     }
 
-    private String code(String mobile) {
+    synchronized String smsCode(String mobile) {
         Sms s = sms.get(mobile);
         return s == null ? null : s.code;
-    }
-
-    synchronized String smsCode(String mobile) {
-        return code(mobile);
     }
 
     /** 0 when the code is the one sent to this phone and still valid; it is then used up. */
@@ -665,7 +657,7 @@ public class Store {
         }
         u.available -= due;
         order.put("status", 2);
-        order.put("payTime", now());
+        order.put("payTime", date(System.currentTimeMillis()));
         flow(u, u.cashflow, 2, due >= 0 ? 2 : 4, Math.abs(due), auctions.get(order.getLongValue("pid")).getString("title"));
         return ok(true);
     }

@@ -1,8 +1,8 @@
 package com.os.bdauction.utils;
 
-import java.text.SimpleDateFormat;
+import com.os.soft.rad.utils.StringFormatUtils;
+
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Dates and times of epoch milliseconds as the screens show them.
@@ -10,14 +10,14 @@ import java.util.Locale;
 public class BDDateFormat {
 
     public static String formatDate(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(time));
+        return StringFormatUtils.formatDate(new Date(time));
     }
 
     public static String formatTime(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time));
+        return StringFormatUtils.formatDateTime(new Date(time), "yyyy-MM-dd HH:mm");
     }
 
     public static String formatTimeWithoutYearField(long time) {
-        return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(time));
+        return StringFormatUtils.formatDateTime(new Date(time), "MM-dd HH:mm");
     }
 }

@@ -74,13 +74,18 @@ public class GuessJobsTest extends AppTestBase {
         assertTrue(screen(detail), screen(detail).contains("猜中了"));
     }
 
-    private Activity guessRightAndOpenPayment(TabActivity tab) {
-        Activity detail = openGuess(tab);
-        guess(detail, "立即竞猜", "2000", 1);
+    /** 付定金 on the detail screen, then the pay screen once its balance and coupons have loaded. */
+    private Activity openPayment(Activity detail) {
         tapGuessButton(detail, "付定金");
         Activity pay = next(detail);
         waitFor("pay screen", () -> pay.findViewById(R.id.pay_deposit_loading_view).getVisibility() == View.GONE);
         return pay;
+    }
+
+    private Activity guessRightAndOpenPayment(TabActivity tab) {
+        Activity detail = openGuess(tab);
+        guess(detail, "立即竞猜", "2000", 1);
+        return openPayment(detail);
     }
 
     @Test
@@ -88,9 +93,7 @@ public class GuessJobsTest extends AppTestBase {
         TabActivity tab = login(ME, "abc123");
         Activity detail = openGuess(tab);
         guess(detail, "立即竞猜", "2000", 1);
-        tapGuessButton(detail, "付定金");
-        Activity pay = next(detail);
-        waitFor("pay screen", () -> pay.findViewById(R.id.pay_deposit_loading_view).getVisibility() == View.GONE);
+        Activity pay = openPayment(detail);
         click(pay, R.id.channel_balance_container);
         click(pay, R.id.pay_deposit_confirm_btn);
         typePayPassword("111111");
@@ -109,9 +112,7 @@ public class GuessJobsTest extends AppTestBase {
         ListView list = (ListView) orders.findViewById(R.id.at_my_order_refresh).findViewById(android.R.id.list);
         waitFor("order", () -> rowTexts(list).contains("平板电脑 10寸"));
 
-        tapGuessButton(detail, "付定金");
-        Activity again = next(detail);
-        waitFor("pay screen", () -> again.findViewById(R.id.pay_deposit_loading_view).getVisibility() == View.GONE);
+        Activity again = openPayment(detail);
         click(again, R.id.channel_balance_container);
         click(again, R.id.pay_deposit_confirm_btn);
         typePayPassword("123456");

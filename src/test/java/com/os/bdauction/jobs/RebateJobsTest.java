@@ -52,7 +52,6 @@ public class RebateJobsTest extends AppTestBase {
     @Test
     public void bidWithTheBalance() {
         TabActivity tab = login(ME, "abc123");
-        click(tab, R.id.view_tab_home);
         Activity detail = openAuction(tab, "iPhone 手机 64G", "品牌");
         Activity pay = bid(detail, "您的出价为105元\n需缴纳保证金15元");
         assertFalse(pay.findViewById(R.id.pay_deposit_confirm_btn).isEnabled());
@@ -84,7 +83,6 @@ public class RebateJobsTest extends AppTestBase {
         assertEquals("com.os.bdauction.activity.LoginActivity", shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         login(tab, "13900000000", "abc123");
-        click(tab, R.id.view_tab_home);
         Activity again = openAuction(tab, "iPhone 手机 64G", "品牌");
         Activity pay = bid(again, "您的出价为105元");
         click(pay, R.id.channel_balance_container);
@@ -97,7 +95,6 @@ public class RebateJobsTest extends AppTestBase {
     @Test
     public void bidWithACoupon() {
         TabActivity tab = login(ME, "abc123");
-        click(tab, R.id.view_tab_home);
         Activity detail = openAuction(tab, "iPhone 手机 64G", "品牌");
         Activity pay = bid(detail, "您的出价为105元");
         payWithTheCoupon(pay);
@@ -109,7 +106,6 @@ public class RebateJobsTest extends AppTestBase {
     @Test
     public void aCouponOnlyAuctionGoesStraightToTheCouponConfirmation() {
         TabActivity tab = login(ME, "abc123");
-        click(tab, R.id.view_tab_home);
         Activity detail = openAuction(tab, "电饭煲 4L", "品牌");
         click(detail, R.id.at_rebate_detail_rebate_btn);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.at_rebate_detail_price_banner_tv).getVisibility());
@@ -124,7 +120,6 @@ public class RebateJobsTest extends AppTestBase {
     @Test
     public void aThirdPartyPaymentTakesNoBid() {
         TabActivity tab = login(ME, "abc123");
-        click(tab, R.id.view_tab_home);
         Activity pay = bid(openAuction(tab, "iPhone 手机 64G", "品牌"), "您的出价为105元");
         click(pay, R.id.channel_ZHI_FU_BAO_container);
         click(pay, R.id.pay_deposit_confirm_btn);
@@ -137,7 +132,6 @@ public class RebateJobsTest extends AppTestBase {
         server.act("retbid", bidParams(ME, 100));
         server.act("retbid", bidParams("13600000000", 110));
         TabActivity tab = login(ME, "abc123");
-        click(tab, R.id.view_tab_home);
         Activity detail = openAuction(tab, "iPhone 手机 64G", "品牌");
         click(detail, R.id.at_rebate_detail_reward_record_container);
         Activity record = next(detail);
