@@ -62,7 +62,7 @@ public class FindBackPassWordActivity extends BaseResetPasswordActivity {
             // length.
             if (str.length() < 6) {
                 Toasts.show(FindBackPassWordActivity.this, "密码不能小于6位");
-            } else if (!str.matches("^[a-z|0-9]*$")) {
+            } else if (!str.matches("^[a-zA-Z0-9]*$")) {
                 Toasts.show(FindBackPassWordActivity.this, "密码只能使用字母、数字");
             } else {
                 return true;

@@ -260,9 +260,9 @@ public class PayOrderActivity extends BaseActivity {
     private void loadAvailableBalance() {
         Request request = MyAccountBo.getMyAccount((myAccount) -> {
             double balance = myAccount.getAvailablebalance();
-            // Sufficiency is judged against the order price. For example, balance 800 with price
-            // 1000 gives false.
-            mPayChannelChooser.setBalance(balance,balance >= mOrder.getPrice().doubleValue());
+            // Sufficiency is judged against the amount due. For example, balance 800 with 1000 due
+            // gives false.
+            mPayChannelChooser.setBalance(balance,balance >= OrderBo.getPayment(mOrder));
         },(resultCode) -> {
             Toasts.show(getContext(),resultCode.reason);
         });

@@ -41,7 +41,7 @@ public class ResetLoginPasswordActivity extends BaseResetPasswordActivity {
 
                 // The whole string must match the character class; anything outside it fails,
                 // however long.
-                if (!s.matches("^[a-z|0-9]*$")) {
+                if (!s.matches("^[a-zA-Z0-9]*$")) {
                     Toasts.show(ResetLoginPasswordActivity.this, "密码只能使用字母、数字");
                     return false;
                 }

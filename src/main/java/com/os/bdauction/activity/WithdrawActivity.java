@@ -91,12 +91,13 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     /**
-     * Fee is rate times amount with no minimum fee applied, e.g. rate 0.03 and amount 100 shows
-     * "3.00%" and "3.00元".
+     * Fee is rate times amount, and at least minWithdrawFee for an amount above 0, e.g. rate 0.03
+     * and amount 100 shows "3.00%" and "3.00元".
      */
     private void showWithdrawFactorage(double amount) {
         String feeTemplate = "提现手续费（费率%.2f%%）：%.2f元";
-        mFee.setText(String.format(feeTemplate, getWithdrawFactorage()*100, getWithdrawFactorage() * amount));
+        double fee = amount > 0 ? Math.max(getWithdrawFactorage() * amount, minWithdrawFee) : 0;
+        mFee.setText(String.format(feeTemplate, getWithdrawFactorage()*100, fee));
     }
 
     /** 转换成真实的费率 */

@@ -65,7 +65,7 @@ public final class AuctionPresenter {
                             .append("元");
         } else if (getAuctionType() == AuctionType.Guess) {
             AuctionStatus status = getAuctionStatus();
-            if (status == AuctionStatus.Auctioning)
+            if (status == AuctionStatus.Auctioning || status == AuctionStatus.PreView)
                 result = "猜价中";
             else if (status == AuctionStatus.Deal)
                 result = new SpannableStringBuilder("已成交 底价 ")

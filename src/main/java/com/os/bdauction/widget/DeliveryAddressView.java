@@ -113,8 +113,9 @@ public class DeliveryAddressView extends LinearLayout {
     private void showAddressInfo(@NonNull UserDeliveryAddress address) {
         mName.setText("收件人：" + address.getName());
         mPhoneNumber.setText(address.getPhone());
-        // Region and street address are separated by two spaces.
-        mAddress.setText("收件地址：" + address.getRegion() + "  " + address.getAddress());
+        // Region and street address are separated by two spaces; an order's address has no region.
+        String region = address.getRegion() == null ? "" : address.getRegion() + "  ";
+        mAddress.setText("收件地址：" + region + address.getAddress());
     }
 
 }

@@ -120,7 +120,7 @@ public class AccountJobsTest extends AppTestBase {
         click(find, R.id.at_pw_relate_send_verify_code_btn);
         waitFor("code", () -> server.smsCode(ME) != null);
         type(find, R.id.at_pw_relate_verify_code_et, server.smsCode(ME));
-        type(find, R.id.at_pw_relate_password_et, "new123");
+        type(find, R.id.at_pw_relate_password_et, "Reg2024ab");
         click(find, R.id.at_pw_relate_finish_btn);
         waitFor("reset", find::isFinishing);
         assertEquals("成功设置密码", toast());
@@ -130,7 +130,7 @@ public class AccountJobsTest extends AppTestBase {
         type(login, R.id.at_login_pw_et, "abc123");
         click(login, R.id.at_login_btn);
         waitFor("old refused", () -> toasted("账号或密码错误"));
-        type(login, R.id.at_login_pw_et, "new123");
+        type(login, R.id.at_login_pw_et, "Reg2024ab");
         click(login, R.id.at_login_btn);
         waitFor("new accepted", () -> toasted("登录成功"));
     }
@@ -147,10 +147,10 @@ public class AccountJobsTest extends AppTestBase {
         click(reset, R.id.at_pw_relate_send_verify_code_btn);
         waitFor("code", () -> server.smsCode(ME) != null);
         type(reset, R.id.at_pw_relate_verify_code_et, server.smsCode(ME));
-        type(reset, R.id.at_pw_relate_password_et, "pass88");
+        type(reset, R.id.at_pw_relate_password_et, "Pass88");
         click(reset, R.id.at_pw_relate_finish_btn);
         waitFor("changed", reset::isFinishing);
-        assertTrue(server.store.passwordIs(ME, "pass88"));
+        assertTrue(server.store.passwordIs(ME, "Pass88"));
     }
 
     @Test

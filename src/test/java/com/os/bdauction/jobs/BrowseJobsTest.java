@@ -97,6 +97,8 @@ public class BrowseJobsTest extends AppTestBase {
         TabActivity tab = startApp();
         ListView list = homeList(tab);
         assertTrue(screenText(tab.findViewById(R.id.fragment_home_refresh)).contains("可赚钱拍品数"));
+        String preview = screenText(row(list, "空气净化器"));
+        assertTrue("a guess in preview has not ended\n" + preview, preview.contains("猜价中") && !preview.contains("已结束"));
 
         Map<String, String> guess = new HashMap<>();
         guess.put("pid", "21");

@@ -139,6 +139,8 @@ public class OrderJobsTest extends AppTestBase {
         waitFor("picked", pick::isFinishing);
         returnResult(detail, pick);
         waitFor("address shown", () -> screen(detail).contains("滨海大道3号"));
+        String address = text(detail.getWindow().getDecorView(), R.id.view_address_address);
+        assertTrue(address, address.startsWith("收件地址：") && address.endsWith(" 滨海大道3号") && !address.contains("null"));
 
         click(detail, R.id.detail_pay);
         Activity pay = next(detail);

@@ -119,6 +119,7 @@ public class WalletJobsTest extends AppTestBase {
         click(withdraw, R.id.at_withdraw_btn_withdraw);
         assertEquals("请输入您要提现的金额", toast());
         type(withdraw, R.id.at_withdraw_amount_input, "1");
+        assertEquals("提现手续费（费率3.00%）：2.00元", text(withdraw.getWindow().getDecorView(), R.id.at_withdraw_amount_fee));
         click(withdraw, R.id.at_withdraw_btn_withdraw);
         assertEquals("提现金额小于2元，无法申请提现。", toast());
         type(withdraw, R.id.at_withdraw_amount_input, "6000");
