@@ -16,6 +16,7 @@ import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -25,18 +26,16 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Base64;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class BackendServer {
+import javax.imageio.ImageIO;
 
-    /** A 1x1 grey PNG, answered for every image path. */
-    private static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mN4+/btfwAJXAPTdGT3KQAAAABJRU5ErkJggg==");
+public class BackendServer {
 
     private static final Map<String, String> PAGES = new HashMap<>();
 
@@ -114,6 +113,7 @@ public class BackendServer {
         String path = exchange.getRequestURI().getPath();
         byte[] body;
         String type;
+        Store.Reply reply = null;
         if (path.startsWith("/api/")) {
             Map<String, String> params = form(readAll(exchange.getRequestBody()));
             String query = exchange.getRequestURI().getRawQuery();
@@ -121,7 +121,7 @@ public class BackendServer {
                 params.putAll(form(query));
             }
             System.out.println("[backend] " + port + " " + path + " " + Thread.currentThread().getName());
-            Store.Reply reply = store.http(path.substring("/api/".length()), params);
+            reply = store.http(path.substring("/api/".length()), params);
             body = envelope(reply).getBytes(StandardCharsets.UTF_8);
             type = "application/json;charset=UTF-8";
         } else if (path.startsWith("/html/") && PAGES.containsKey(path.substring(6))) {
@@ -130,7 +130,7 @@ public class BackendServer {
                     + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
             type = "text/html;charset=UTF-8";
         } else {
-            body = PLACEHOLDER_PNG;
+            body = placeholderPng(path);
             type = "image/png";
         }
         exchange.getResponseHeaders().set("Content-Type", type);
@@ -141,6 +141,21 @@ public class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+        // The pushes that the answer queued go out once it has been sent, as on the socket.
+        if (reply != null) {
+            store.afterReply(reply);
+        }
+    }
+
+    /** A plain 64x64 PNG answered for every image path, in one solid colour taken from the path. */
+    static byte[] placeholderPng(String path) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[64 * 64];
+        Arrays.fill(pixels, path.hashCode() & 0xFFFFFF);
+        image.setRGB(0, 0, 64, 64, pixels, 0, 64);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     static String envelope(Store.Reply reply) {

@@ -30,7 +30,10 @@ public class AppStartTest extends AppTestBase {
         View home = tab.findViewById(R.id.fragment_home_refresh);
         String rows = rowTexts(list);
         assertTrue(rows, rows.contains("iPhone 手机 64G") && rows.contains("平板电脑 10寸"));
-        waitFor("banners", () -> ((android.support.v4.view.ViewPager) tab.findViewById(R.id.view_home_header_slide_show)).getAdapter().getCount() == 4);
+        android.support.v4.view.ViewPager banners = (android.support.v4.view.ViewPager) tab.findViewById(R.id.view_home_header_slide_show);
+        waitFor("banners", () -> banners.getAdapter().getCount() == 4);
+        waitFor("a banner's image decoded", () -> banners.getChildCount() > 0
+                && ((android.widget.ImageView) banners.getChildAt(0)).getDrawable() instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable);
         System.out.println("==== screen ====\n" + screenText(home) + "==== rows ====\n" + rows);
         View root = tab.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
