@@ -104,12 +104,18 @@ public class WebSocketConnection {
 
     public void disconnect() {
         closedByUser = true;
+        connected = false;
         if (client != null) {
             client.close();
         }
     }
 
+    /**
+     * Sends only on an open connection: a closing or closed one drops the message.
+     */
     public void sendTextMessage(String payload) {
-        client.send(payload);
+        if (client != null && client.isOpen()) {
+            client.send(payload);
+        }
     }
 }

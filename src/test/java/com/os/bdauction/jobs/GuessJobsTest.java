@@ -141,8 +141,15 @@ public class GuessJobsTest extends AppTestBase {
         Activity pay = guessRightAndOpenPayment(login(ME, "abc123"));
         click(pay, R.id.channel_UnionPay_container);
         click(pay, R.id.pay_deposit_confirm_btn);
-        waitFor("payment screen", () -> shadowOf(pay).peekNextStartedActivityForResult() != null);
-        Activity union = launch(shadowOf(pay).getNextStartedActivityForResult().intent);
+        android.content.Intent[] unionPay = new android.content.Intent[1];
+        waitFor("UnionPay's pay screen", () -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(pay).getNextStartedActivityForResult();
+            if (started != null && started.intent.getComponent().getClassName().equals(com.unionpay.uppay.PayActivity.class.getName())) {
+                unionPay[0] = started.intent;
+            }
+            return unionPay[0] != null;
+        });
+        Activity union = launch(unionPay[0]);
         returnResult(pay, union);
         waitFor("unpaid", () -> toasted("你已取消了本次支付"));
         assertEquals(5000, server.store.available(ME), 0.001);
