@@ -141,9 +141,11 @@ public class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-        // The pushes that the answer queued go out once it has been sent, as on the socket.
+        // The pushes that the answer queued go out after it, as on the socket. The answer comes on its own
+        // connection, which the app reads and parses before it takes the answer in, so they wait a moment.
         if (reply != null) {
-            store.afterReply(reply);
+            Store.Reply answered = reply;
+            clock.schedule(() -> store.afterReply(answered), 1, TimeUnit.SECONDS);
         }
     }
 

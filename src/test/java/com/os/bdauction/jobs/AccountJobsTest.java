@@ -79,6 +79,7 @@ public class AccountJobsTest extends AppTestBase {
         waitFor("registered", () -> toasted("注册成功"));
         assertTrue(UserInfoBo.isLogin());
         assertTrue(register.isFinishing());
+        waitFor("the new user's coupon dot", () -> tab.findViewById(R.id.fg_mine_my_coupon_red_point).getVisibility() == View.VISIBLE);
     }
 
     @Test
