@@ -113,9 +113,9 @@ public abstract class AbstractBaseActivity extends FragmentActivity {
                     Field[] fields = myclass.getDeclaredFields();
                     for (Field field : fields) {
                         int modifiers = field.getModifiers();
-                        // Only fields whose modifiers are exactly public static final are
-                        // compared; a field with any extra modifier is skipped.
-                        if (modifiers == (Modifier.PUBLIC | Modifier.STATIC | Modifier.FINAL)) {
+                        // Only int fields whose modifiers are exactly public static final are
+                        // compared; a field with any extra modifier, or an int[] one, is skipped.
+                        if (modifiers == (Modifier.PUBLIC | Modifier.STATIC | Modifier.FINAL) && field.getType() == int.class) {
                             int resourceId = field.getInt(null);
                             if (resourceId == resId) {
                                 // Same package:type/name shape the resource table returns.
@@ -150,7 +150,7 @@ public abstract class AbstractBaseActivity extends FragmentActivity {
      * @param fragment
      */
     protected void addFragment(int containerViewId, Fragment fragment) {
-        if (fragment != null || findViewById(containerViewId) == null) {
+        if (fragment != null && findViewById(containerViewId) != null) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(containerViewId, fragment);
             // Commit is asynchronous, so findFragmentById straight after this may not see the
@@ -166,7 +166,7 @@ public abstract class AbstractBaseActivity extends FragmentActivity {
      * @param fragment
      */
     protected void replaceFragment(int containerViewId, Fragment fragment) {
-        if (fragment != null || findViewById(containerViewId) == null) {
+        if (fragment != null && findViewById(containerViewId) != null) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(containerViewId, fragment);
             fragmentTransaction.commit();
@@ -180,7 +180,7 @@ public abstract class AbstractBaseActivity extends FragmentActivity {
      * @param fragment
      */
     protected void addFragmentAndToBackStack(int containerViewId, Fragment fragment) {
-        if (fragment != null || findViewById(containerViewId) == null) {
+        if (fragment != null && findViewById(containerViewId) != null) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(containerViewId, fragment);
             // A null name means the entry can only be popped as the top of the stack.

@@ -68,12 +68,14 @@ public class FastJsonRequest<T> extends Request<OSResponse<T>> {
                     jsonBean = parseJsonBean(o);
                 } catch (JSONException jsonEx) {
                     Log.e("FastJsonRequest", "解析json出错," + url, jsonEx);
+                    return Response.error(new ParseError(jsonEx));
                 } catch (Exception ex) {
                     Log.e("FastJsonRequest", "解析json的过程中出错," + url, ex);
+                    return Response.error(new ParseError(ex));
                 }
             }
 
-            // Any JSON parse failure still yields success with an empty OSResponse; only an
+            // An empty body yields success with an empty OSResponse; a JSON parse failure or an
             // unknown charset becomes a ParseError.
             return Response.success(jsonBean,
                     HttpHeaderParser.parseCacheHeaders(response));

@@ -235,7 +235,7 @@ public class AppContext {
             return null;
         }
         strPath = AppContext.appContext.getDir(Mc_String_DataPath,
-                Context.MODE_WORLD_WRITEABLE).getAbsolutePath();
+                Context.MODE_PRIVATE).getAbsolutePath();
         // Guarantees a trailing separator on the internal path.
         strPath = strPath.endsWith(File.separator) ? strPath : (strPath + File.separator);
         if (nosdCard) {

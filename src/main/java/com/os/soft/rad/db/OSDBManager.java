@@ -8,6 +8,8 @@ import android.util.Log;
 import com.os.soft.rad.context.AppContext;
 
 import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.PriorityBlockingQueue;
@@ -21,7 +23,7 @@ public class OSDBManager {
      * One instance per database name. The constructor opens the database, so each name is opened
      * once for the life of the process.
      */
-    private static HashMap<String, OSDBManager> map;
+    private static Map<String, OSDBManager> map;
 
     /**
      * Read only when an instance is first built. A validation table set after getInstance for that
@@ -30,7 +32,7 @@ public class OSDBManager {
     private static HashMap<String, String> tableNameMap;
 
     static {
-        map = new HashMap<String, OSDBManager>();
+        map = new ConcurrentHashMap<String, OSDBManager>();
         tableNameMap = new HashMap<String, String>();
     }
 

@@ -57,16 +57,21 @@ class OSSQLiteOpenHelper extends SQLiteOpenHelper {
 
                 InputStream in = context.getResources().getAssets().open(fileName + ".sql");
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
-                // Reads byte by byte and stops at end of stream (-1) and also at the first zero
-                // byte. The bytes are decoded with the platform default charset.
-                while (true) {
-                    int count = in.read();
-                    if (count > 0) {
-                        out.write(count);
+                try {
+                    // Reads byte by byte and stops at end of stream (-1) and also at the first zero
+                    // byte. The bytes are decoded with the platform default charset.
+                    while (true) {
+                        int count = in.read();
+                        if (count > 0) {
+                            out.write(count);
+                        }
+                        else {
+                            break;
+                        }
                     }
-                    else {
-                        break;
-                    }
+                }
+                finally {
+                    in.close();
                 }
                 sql = out.toString();
             }
@@ -89,10 +94,11 @@ class OSSQLiteOpenHelper extends SQLiteOpenHelper {
                     }
                 }
                 catch (SQLException e) {
-                    // A failing statement stops the rest of the script. Earlier statements stay
-                    // applied and nothing is rethrown.
+                    // A failing statement stops the rest of the script and is rethrown, so the
+                    // surrounding transaction rolls back and the next open tries again.
                     Log.e(getClass().getSimpleName(),
                                     "创建数据库失败，建表sql执行失败。", e);
+                    throw e;
                 }
             }
         }
@@ -106,7 +112,7 @@ class OSSQLiteOpenHelper extends SQLiteOpenHelper {
             db.beginTransaction();
 
             // A missing validation table makes the creation script run again on an existing file.
-            // Statements that fail because objects already exist are only logged.
+            // A statement that fails, for example because its object already exists, fails the open.
             if (!validateDb(db)) {
                 initializeDB(db);
             }
@@ -182,35 +188,41 @@ class OSSQLiteOpenHelper extends SQLiteOpenHelper {
                 return;
             }
             InputStream in = AppContext.appContext.getResources().getAssets().open(fileName);
-            XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(in, "UTF-8");
-            int event;
-            String currentTag = "";
-            // Only text directly inside a <sql> element runs, each text node trimmed and run as
-            // one statement.
-            while ((event = parser.next()) != XmlPullParser.END_DOCUMENT) {
-                switch (event) {
-                    case XmlPullParser.START_TAG:
-                        currentTag = parser.getName();
-                        break;
-                    case XmlPullParser.END_TAG:
-                        currentTag = "";
-                        break;
-                    case XmlPullParser.TEXT:
-                        if (currentTag.equals("sql")) {
-                            String strSql = parser.getText();
-                            db.execSQL(strSql.trim());
-                        }
-                        break;
-                    default:
-                        break;
+            try {
+                XmlPullParser parser = Xml.newPullParser();
+                parser.setInput(in, "UTF-8");
+                int event;
+                String currentTag = "";
+                // Only text directly inside a <sql> element runs, each text node trimmed and run as
+                // one statement.
+                while ((event = parser.next()) != XmlPullParser.END_DOCUMENT) {
+                    switch (event) {
+                        case XmlPullParser.START_TAG:
+                            currentTag = parser.getName();
+                            break;
+                        case XmlPullParser.END_TAG:
+                            currentTag = "";
+                            break;
+                        case XmlPullParser.TEXT:
+                            if (currentTag.equals("sql")) {
+                                String strSql = parser.getText();
+                                db.execSQL(strSql.trim());
+                            }
+                            break;
+                        default:
+                            break;
+                    }
                 }
+            }
+            finally {
+                in.close();
             }
         }
         catch (Exception e) {
-            // An error stops the rest of this version's script, but later versions still run and
-            // onUpgrade does not fail.
+            // An error stops the upgrade and fails onUpgrade, so the upgrade transaction rolls
+            // back and the database keeps its old version, to be upgraded again on the next open.
             Log.e(getClass().getSimpleName(), "数据库升级脚本执行出现异常", e);
+            throw new SQLException("数据库升级脚本执行出现异常", e);
         }
     }
 }

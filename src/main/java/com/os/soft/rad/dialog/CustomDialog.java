@@ -288,6 +288,7 @@ public class CustomDialog
 			dialog.getWindow().setGravity(x_aix | y_aix);
 			dialog.getWindow().getAttributes().x = realLocation.x;
 			dialog.getWindow().getAttributes().y = realLocation.y;
+			dialog.getWindow().setAttributes(dialog.getWindow().getAttributes());
 		}
 		else
 		{

@@ -428,10 +428,7 @@ public class AndroidUtils {
 				"com.android.launcher.action.UNINSTALL_SHORTCUT");
 
 		// 快捷方式名称
-		shortcut.putExtra(
-				Intent.EXTRA_SHORTCUT_NAME,
-				context.getString(findResourceId("string.app_name",
-						context.getPackageName())));
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, appName);
 		Intent intent = new Intent();
 		// This must match the intent the shortcut was installed with (same class, action and
 		// category), so the launcher can find the shortcut.

@@ -1,5 +1,7 @@
 package com.os.soft.rad.utils;
 
+import android.net.Uri;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -103,7 +105,7 @@ public class OSHttpUtils {
 		errorObservers.add(observer);
 	}
 
-	public void removeRegisterObserver(final Response.ErrorListener observer) {
+	public static void removeRegisterObserver(final Response.ErrorListener observer) {
 		errorObservers.remove(observer);
 	}
 
@@ -117,7 +119,7 @@ public class OSHttpUtils {
 		String paramString = "";
 		if (params != null && !params.isEmpty()) {
 			for (String key : params.keySet()) {
-				paramString += key + "=" + params.get(key) + "&";
+				paramString += key + "=" + Uri.encode(params.get(key)) + "&";
 			}
 			if (paramString.length() > 0) {
 				// 标识客户端类型

@@ -344,11 +344,13 @@ public class StringFormatUtils {
 			if (format != null && format.length > 0) {
 				decimalFormater.applyPattern(format[0]);
 				// format(Object) accepts only Number values; anything else, including null, throws
-				// IllegalArgumentException.
-				result = decimalFormater.format(number);
-
-				// 切换回默认的格式
-				decimalFormater.applyPattern(C_String_Number_Format);
+				// IllegalArgumentException, and the finally block still restores the default.
+				try {
+					result = decimalFormater.format(number);
+				} finally {
+					// 切换回默认的格式
+					decimalFormater.applyPattern(C_String_Number_Format);
+				}
 			} else
 				result = decimalFormater.format(number);
 

@@ -66,9 +66,7 @@ public class FrameworkTest {
         assertNull(absent.getObj());
         assertNull(absent.getList());
 
-        OSResponse<Item> broken = parse(Item.class, "not json");
-        assertEquals(0, broken.getCode());
-        assertNull(broken.getMessage());
+        assertNull("a broken answer is an error, not an empty success", parse(Item.class, "not json"));
     }
 
     @Test
