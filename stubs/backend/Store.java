@@ -384,7 +384,6 @@ public class Store {
             case "getPushConfig": return ok(config.getJSONObject("pushConfig"));
             case "guessrecord": return records(lng(p, "aid"), GUESS);
             case "retrecord": return records(lng(p, "aid"), REBATE);
-            case "deladdr": return deladdr(lng(p, "addrid"));
             case "reportOpenTime":
                 openReports.add(p.get("cellphone") + ":" + p.get("pushId"));
                 return ok(null);
@@ -404,6 +403,7 @@ public class Store {
                 JSONObject address = address(u, lng(p, "addrid"));
                 return address == null ? fail(PARAMS_ERROR) : saveAddress(u, p, address);
             }
+            case "deladdr": return deladdr(u, lng(p, "addrid"));
             case "defaddr": return defaddr(u, lng(p, "addrid"));
             case "myorders": return myorders(u);
             case "myorder": return myorder(u, lng(p, "orderId"));
@@ -586,15 +586,13 @@ public class Store {
         return ok(existing == null ? a.getLongValue("id") : null);
     }
 
-    private Reply deladdr(long id) {
-        for (User u : users.values()) {
-            JSONObject a = address(u, id);
-            if (a != null) {
-                u.addresses.remove(a);
-                return ok(null);
-            }
+    private Reply deladdr(User u, long id) {
+        JSONObject a = address(u, id);
+        if (a == null) {
+            return fail(PARAMS_ERROR);
         }
-        return fail(PARAMS_ERROR);
+        u.addresses.remove(a);
+        return ok(null);
     }
 
     private Reply defaddr(User u, long id) {
@@ -1207,6 +1205,11 @@ public class Store {
 
     public synchronized JSONObject auction(long pid) {
         return (JSONObject) auctions.get(pid).clone();
+    }
+
+    /** Moves an auction's start to now plus the given seconds. */
+    public synchronized void startIn(long pid, int seconds) {
+        auctions.get(pid).put("startTime", System.currentTimeMillis() + seconds * 1000L);
     }
 
     /** Moves an auction's end to now plus the given seconds. */

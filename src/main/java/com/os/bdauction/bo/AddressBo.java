@@ -138,7 +138,7 @@ public class AddressBo {
     public static Request delAddress(long addressId, Action0 onSuccess,
                                      Action1<ResultCode> onFail) {
         Preconditions.checkNotNull(onSuccess);
-        return RequestManager.newRequest("deladdr", String.class, new RequestParams().put("addrid", addressId), response -> {
+        return RequestManager.newRequest("deladdr", String.class, new RequestParams().put("addrid", addressId).addToken(), response -> {
             ResultCode result = ResultCode.of(response.getCode());
             if (result == ResultCode.Success) {
                 onSuccess.call();

@@ -11,6 +11,7 @@ import com.os.bdauction.dialog.NotifyDialog;
 import com.os.bdauction.utils.RequestManager;
 import com.os.bdauction.utils.RequestParams;
 import com.os.soft.rad.beans.OSResponse;
+import com.os.soft.rad.context.AppContext;
 
 import java.lang.ref.WeakReference;
 
@@ -33,7 +34,7 @@ public class ForceUpdate {
 						if (response.getObj() != null) {
 							try {
 								String minValidVersionName = ((String)response.getObj()).trim();
-								String currentVersionName = "2.0.3";
+								String currentVersionName = AppContext.getAppVersionName();
 								Log.d(TAG, "minValidVersionName: " + minValidVersionName + " currentVersionName: " + currentVersionName);
 								// If the server value cannot be read, any exception from the cast
 								// or parsing ends the check with no dialog shown.
@@ -52,15 +53,15 @@ public class ForceUpdate {
 	private static boolean isCurrentVersionValid(String minValidVersionName, String currentVersionName) {
 		int[] minVersions = transform2Ints(minValidVersionName);
 		int[] currentVersions = transform2Ints(currentVersionName);
-		// Versions with different segment counts are treated as valid. For example, "2.1" against
-		// "2.0.3" returns true. Equal versions are valid too.
-		if (minVersions.length == currentVersions.length) {
-			for (int i = 0; i < currentVersions.length; i ++) {
-				if (currentVersions[i] == minVersions[i]) continue;
-				// The first differing segment decides. For "2.1.0" against "2.0.3", 0 < 1 gives
-				// false.
-				return currentVersions[i] > minVersions[i];
-			}
+		// A missing segment counts as 0, so "2.1" against "2.0.3" returns false. Equal versions are
+		// valid.
+		for (int i = 0; i < Math.max(minVersions.length, currentVersions.length); i ++) {
+			int current = i < currentVersions.length ? currentVersions[i] : 0;
+			int min = i < minVersions.length ? minVersions[i] : 0;
+			if (current == min) continue;
+			// The first differing segment decides. For "2.1.0" against "2.0.3", 0 < 1 gives
+			// false.
+			return current > min;
 		}
 		return true;
 	}

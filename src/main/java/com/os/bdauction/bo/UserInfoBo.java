@@ -241,7 +241,7 @@ public class UserInfoBo {
                     OSResponse osResponse = (OSResponse) response;
                     Log.d("发送验证码", osResponse.getMessage());
                     action.call(ResultCode.of(osResponse.getCode()));
-                });
+                }, error -> action.call(ResultCode.VolleyError));
     }
 
     /**

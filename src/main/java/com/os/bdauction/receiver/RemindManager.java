@@ -69,7 +69,7 @@ public class RemindManager extends BroadcastReceiver {
             int requestCode = getRequestCode(wrapper);
             // The delay is added to elapsed realtime, so changes to the wall clock do not shift
             // the alarm.
-            alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + time, PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT));
+            alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + time, PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
         }
     }
 

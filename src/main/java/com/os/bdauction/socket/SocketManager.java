@@ -125,6 +125,7 @@ public class SocketManager {
                 mWebSocketConnection.sendTextMessage(message);
             } catch (NullPointerException e) {
                 Log.e(TAG, "sendMessage: error", e);
+                return false;
             }
             return true;
         }
@@ -152,9 +153,10 @@ public class SocketManager {
 
     /**
      * Removing the request means a later response or timeout finds nothing and calls no listener.
+     * A newer request that took over the flag is left alone.
      */
     public static void cancelRequest(@Nullable SocketRequest request) {
-        if (request != null)
+        if (request != null && getInstance().webSocketRequestMap.get(request.flag) == request)
             getInstance().webSocketRequestMap.remove(request.flag);
     }
 
@@ -183,12 +185,16 @@ public class SocketManager {
             Log.d("发送消息失败：", "flag: " + flag + " request: " + request + " error: " + ResultCode.SocketDisconnect);
         }
         webSocketRequestMap.put(flag, request);
-        // Each send schedules its own 30-second timeout keyed by flag. After a resend, the earlier
-        // timeout can still remove the request first.
-        StaticHandler.delay(30, TimeUnit.SECONDS, () -> requestOutTime(flag));
+        // Each send schedules its own 30-second timeout for this request. After a resend, the
+        // earlier timeout can still remove the request first.
+        StaticHandler.delay(30, TimeUnit.SECONDS, () -> requestOutTime(flag, request));
     }
 
-    private void requestOutTime(String flag) {
+    private void requestOutTime(String flag, SocketRequest sent) {
+        // A newer request that took over the flag keeps its own timeout.
+        if (webSocketRequestMap.get(flag) != sent) {
+            return;
+        }
         // Removing by flag makes the timeout and the response mutually exclusive, so only the
         // first to arrive reaches the request.
         final SocketRequest request = webSocketRequestMap.remove(flag);

@@ -82,7 +82,7 @@ public class SocketRequest {
     }
 
     public Optional<Object> getTag() {
-        return Optional.fromNullable(weakBind.get());
+        return Optional.fromNullable(weakBind == null ? null : weakBind.get());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.os.bdauction.utils;
 public class Api {
 
     private enum Channel {
-        Official("http://api.auction.example/api/", "ws://api.auction.example/socket", "http://api.auction.example", "http://api.auction.example/html/"),
+        Official("https://api.auction.example/api/", "wss://api.auction.example/socket", "https://api.auction.example", "https://api.auction.example/html/"),
         Test_157("http://192.168.1.157:8088/BDAuction/api/", "ws://192.168.1.157:8088/BDAuction/socket", "http://192.168.1.157:8088", "http://192.168.1.157:8088/BDAuction/html/"),
         Test("http://tapi.auction.example/api/", "ws://tapi.auction.example/socket", "http://tapi.auction.example", "http://tapi.auction.example/html/"),
         // The backend's replacement on this machine: HTTP on bdauction.port (8088 unless set), the socket one port above.

@@ -61,7 +61,7 @@ public class BrowseJobsTest extends AppTestBase {
         waitFor("version check", () -> true);
         assertNull("2.0.0 is supported", ShadowDialog.getLatestDialog());
 
-        server.store.setConfig("Android_minValidVersion", "2.1.0");
+        server.store.setConfig("Android_minValidVersion", "2.1");
         TabActivity tab = launch(new Intent(RuntimeEnvironment.getApplication(), TabActivity.class));
         waitFor("upgrade dialog", () -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -116,6 +116,20 @@ public class RemindCouponPushJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aFollowedPreviewThatHasStartedRemindsOfItsEnd() throws Exception {
+        TabActivity tab = login(ME, "abc123");
+        Activity preview = openAuction(tab, "蓝牙音箱", "品牌");
+        concern(preview).performClick();
+        waitFor("followed", () -> toasted("关注成功"));
+        server.store.startIn(13, 0);
+        toBackground();
+        launch(new Intent(RuntimeEnvironment.getApplication(), TabActivity.class));
+        long endIn = server.store.auction(13).getLongValue("endTime") - System.currentTimeMillis();
+        waitFor("finish reminder", () -> Math.abs(alarms().peekNextScheduledAlarm().triggerAtTime - SystemClock.elapsedRealtime() - (endIn - 30 * 60_000L)) < 60_000);
+        assertEquals("您关注的拍品还有30分钟结束", shadowOf(fireReminderInBackground()).getContentText().toString());
+    }
+
+    @Test
     public void remindersTurnedOffShowNothing() throws Exception {
         TabActivity tab = login(ME, "abc123");
         click(tab, R.id.fg_mine_setting);

@@ -2,18 +2,25 @@ package com.os.bdauction.socket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.os.bdauction.context.ResultCode;
 import com.os.bdauction.pojo.Auction;
 import com.os.bdauction.pojo.PayResult;
 import com.os.bdauction.pojo.UserDeliveryAddress;
+import com.os.bdauction.utils.RequestParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The rules of the wire that the jobs rest on: socket frames, bid prices, payment results and address params. */
@@ -33,6 +40,19 @@ public class WireRulesTest {
         assertEquals("userStatus", push.method);
         assertEquals(7, JSON.parseObject(push.json).getIntValue("userId"));
         assertEquals(ResultCode.Fail, ResultCode.of(9999));
+    }
+
+    @Test
+    public void aRequestSentAgainUnderItsFlagTimesOutThirtySecondsAfterItsOwnSending() {
+        List<String> timedOut = new ArrayList<>();
+        Object screen = new Object();
+        SocketManager.newRequest("f1", new RequestParams(), r -> { }, (code, reason) -> timedOut.add("old " + code)).setTag(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        SocketManager.newRequest("f1", new RequestParams(), r -> { }, (code, reason) -> timedOut.add("new " + code)).setTag(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals("[]", timedOut.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals("[new SocketOutTime]", timedOut.toString());
     }
 
     @Test

@@ -41,9 +41,9 @@ public class NewCouponReceiver implements Predicate<SocketResponse> {
 
 	/**
 	 * The field is written before emitting, so a subscriber calling hasNewCoupon sees the new
-	 * value.
+	 * value. Synchronized, so a push and a check never emit at once.
 	 */
-	private static void setNewCouponCount(int newCouponCount) {
+	private static synchronized void setNewCouponCount(int newCouponCount) {
 		NewCouponReceiver.newCouponCount = newCouponCount;
 		newCouponSubject.onNext(newCouponCount);
 	}
