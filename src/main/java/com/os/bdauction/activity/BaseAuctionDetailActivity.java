@@ -185,14 +185,15 @@ public abstract class BaseAuctionDetailActivity extends BaseActivity {
 
     @NonNull
     private Subscription observeAuctionUpdate() {
-        // throttleLast keeps only the last batch in each 50 ms window, and earlier batches in that
-        // window are dropped; each batch is then split into single auctions.
+        // Each batch is split into single auctions and only the shown one is kept; throttleLast
+        // then keeps its last update in each 50 ms window, so a later batch without it drops
+        // nothing.
         return AuctionUpdateReceiver.observeAuctionUpdate()
-                .throttleLast(50, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(Observable::from)
                 .filter(auction -> auctionOptional.isPresent() &&
                         auctionOptional.get().equals(auction))
+                .throttleLast(50, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(auction -> {
                     auctionOptional = Optional.of(auction.clone());
                     invalidate();

@@ -128,6 +128,19 @@ public class RebateJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anotherBuyersBidShowsOnTheOpenDetailThoughAnotherAuctionChangesRightAfter() throws Exception {
+        Activity detail = openAuction(startApp(), "iPhone 手机 64G", "品牌");
+        server.act("retbid", bidParams("13600000000", 130));
+        Map<String, String> guess = new HashMap<>();
+        guess.put("pid", "21");
+        guess.put("money", "1000");
+        guess.put("token", server.store.token("13900000000"));
+        server.act("guessprice", guess);
+        Thread.sleep(300);
+        waitFor("the new price", () -> screen(detail).contains("130"));
+    }
+
+    @Test
     public void bidRecordAndMyRebateAuctions() {
         server.act("retbid", bidParams(ME, 100));
         server.act("retbid", bidParams("13600000000", 110));
