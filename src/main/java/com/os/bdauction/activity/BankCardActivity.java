@@ -76,13 +76,19 @@ public class BankCardActivity extends BaseActivity {
             mBranchInfoTv.setText("");
         });
         // The name field is shown masked and locked, while the full real name goes into mBank.
-        // Without user info the field stays editable, but it has no watcher, so typing there never
-        // reaches mBank.
+        // Without user info the field stays editable, and what is typed there goes into mBank.
         final UserInfo userinfo = UserInfoBo.getUserInfo();
         if (userinfo != null) {
             mBankOwnerNameTv.setText(StarString.keepFirstAndReplaceOtherWithStart(userinfo.getRealname()));
             mBankOwnerNameTv.setEnabled(false);
             mBank.setIdName(userinfo.getRealname());
+        } else {
+            mBankOwnerNameTv.addTextChangedListener(new SimpleTextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    mBank.setIdName(s.toString().trim());
+                }
+            });
         }
 
         mBankNumberTv.addTextChangedListener(new SimpleTextWatcher() {

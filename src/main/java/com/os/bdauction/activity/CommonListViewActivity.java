@@ -140,6 +140,8 @@ public abstract class CommonListViewActivity<T> extends BaseActivity {
             }
         }, error -> {
             Toasts.show(getContext(), "网络不畅，请重试");
+            // A first load that fails offers the loading view's reload; a later one keeps the list.
+            if (!loadingView.isLoadingSuccess()) loadingView.onLoadingFail();
             mPullToRefreshListView.onRefreshComplete();
         });
     }

@@ -174,8 +174,8 @@ public class DeliveryAddressActivity extends BaseActivity {
           .addAll(addresses);
       mAdapter.notifyDataSetChanged();
     }, (ResultCode code) -> {
-      // On failure the list keeps its previous contents.
-      mLoadingView.onLoadingSuccess();
+      // On failure the list keeps its previous contents; a first load that fails offers a reload.
+      if (!mLoadingView.isLoadingSuccess()) mLoadingView.onLoadingFail();
       dialog.cancel();
     });
 

@@ -81,6 +81,7 @@ public class MyWalletActivity extends BaseActivity {
         setContentView(R.layout.activity_my_wallet);
         // Must follow setContentView, since binding looks the views up in the inflated layout.
         ButterKnife.bind(this);
+        loadingView.setReloadListener(v -> loadMyAccount());
     }
 
     @Override
@@ -96,7 +97,7 @@ public class MyWalletActivity extends BaseActivity {
             myAccount = account;
             showAccount(account);
             loadingView.onLoadingSuccess();
-        }, null).setTag(CANCEL_ON_FINISH);
+        }, code -> loadingView.onLoadingFail()).setTag(CANCEL_ON_FINISH);
         // Cancelling on destroy stops a late response from writing into the views of a finished
         // screen.
         beforeOnDestroy(request::cancel);

@@ -51,8 +51,8 @@ public class OrderDetailActivity extends BaseActivity {
     private static final String LOAD_ORDER_FINISH = "loadOrderFinished";
     /**
      * Runs once both named conditions have been signalled. The address step is signalled on
-     * success and on failure. The order step is signalled only on success, so a failed order load
-     * keeps the loading view waiting.
+     * success and on failure. The order step is signalled only on success; a failed first order
+     * load offers the loading view's reload.
      */
     private Barrier mBarrier = new Barrier(new Runnable() {
         @Override
@@ -167,6 +167,8 @@ public class OrderDetailActivity extends BaseActivity {
             public void call(ResultCode resultCode) {
                 if (dialog != null) {
                     dialog.cancel();
+                } else {
+                    mLoadingView.onLoadingFail();
                 }
             }
         });

@@ -76,8 +76,8 @@ public class PayOrderActivity extends BaseActivity {
      */
     @OnClick(R.id.order_pay_btn)
     public void payOrder(View view){
-        // A payment below zero goes straight to the balance dialog with no channel check. Zero or
-        // more needs a channel chosen in the chooser.
+        // A payment of zero or less goes straight to the balance dialog with no channel check. More
+        // needs a channel chosen in the chooser.
         if(!hasPositivePayment(mOrder)){
             //无尾款，余额支付
             payByBalance();
@@ -112,11 +112,11 @@ public class PayOrderActivity extends BaseActivity {
     }
 
     /**
-     * 订单的支付金额是否不为负
+     * 订单的支付金额是否为正
      */
     private static boolean hasPositivePayment(Order order){
-        // Zero counts as true here, so an order with zero payment still shows the channel chooser.
-        return OrderBo.getPayment(order) >= 0;
+        // Zero counts as false here, so an order with nothing left to pay shows the refund notice.
+        return OrderBo.getPayment(order) > 0;
     }
 
     /**

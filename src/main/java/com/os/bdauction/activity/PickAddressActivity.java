@@ -114,6 +114,7 @@ public class PickAddressActivity extends BaseActivity {
         // The footer is the add-new row. Its result returns with REQUEST_ADD_NEW_ADDRESS in
         // onActivityResult.
         mAddressList.addFooterView(footerView);
+        mLoadingView.setReloadListener(v -> loadAddress());
         loadAddress();
     }
 
@@ -125,7 +126,7 @@ public class PickAddressActivity extends BaseActivity {
                     mAddressAdapter.notifyDataSetChanged();
                 },
                 status->{
-                    mLoadingView.onLoadingSuccess();
+                    mLoadingView.onLoadingFail();
                 }
         );
         beforeOnDestroy(request::cancel);

@@ -48,6 +48,7 @@ import com.squareup.otto.Subscribe;
 import java.util.List;
 
 import rx.Subscription;
+import rx.subscriptions.SerialSubscription;
 
 /**
  * Detail screen for a rebate auction. Every update redraws everything from auctionOptional and
@@ -158,11 +159,18 @@ public class RebateAuctionDetailActivity extends BaseAuctionDetailActivity {
         }
     }
 
+    /**
+     * The button-state observer of the latest binding; each binding replaces the one before.
+     */
+    private final SerialSubscription mStateSubscription = new SerialSubscription();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rebate_detail);
         ButterKnife.bind(this);
+        // Stops observing the button once the activity is destroyed.
+        beforeOnDestroy(mStateSubscription::unsubscribe);
         mRefresh.setOnRefreshListener(base -> refreshData());
         mLoading.setReloadListener(v -> refreshData());
         refreshData();
@@ -329,8 +337,7 @@ public class RebateAuctionDetailActivity extends BaseAuctionDetailActivity {
                         hideDefaultPriceBanner();
                     }
                 });
-        // Stops observing the button once the activity is destroyed.
-        beforeOnDestroy(() -> subscription.unsubscribe());
+        mStateSubscription.set(subscription);
     }
 
     private void hideDefaultPriceBanner() {
@@ -368,7 +375,7 @@ public class RebateAuctionDetailActivity extends BaseAuctionDetailActivity {
                         mRebateBtn.switchState(RebateAucDetailPresenter.RebateState.BidNow);
                     }
                 });
-        beforeOnDestroy(() -> subscription.unsubscribe());
+        mStateSubscription.set(subscription);
     }
 
     private void showKeyboard() {

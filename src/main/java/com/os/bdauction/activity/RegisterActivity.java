@@ -135,6 +135,7 @@ public class RegisterActivity extends BaseActivity {
                             mSendVerifyCodeBtn.setText(String.format("%2d秒 重发", count));
                         }
                     });
+            beforeOnDestroy(mSubscription::unsubscribe);
         }
     }
 

@@ -29,12 +29,12 @@ public class RemindSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remaind_setting);
         ButterKnife.bind(this);
-        // The saved state is loaded before the listener is attached, so showing it neither writes
-        // it back nor changes the indicator.
+        // The saved state is loaded before the listener is attached, so showing it does not write
+        // it back; the indicator is set to match it.
         mAcceptRemindSwitch.setChecked(RemindManager.acceptRemind());
+        mIndicatorTv.setText(getRemindIntro(RemindManager.acceptRemind()));
         mAcceptRemindSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // Every toggle is saved at once through RemindManager. The indicator text is set only
-            // here.
+            // Every toggle is saved at once through RemindManager, and the indicator follows it.
             RemindManager.setAcceptRemind(isChecked);
             mIndicatorTv.setText(getRemindIntro(isChecked));
         });

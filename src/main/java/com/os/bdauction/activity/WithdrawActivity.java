@@ -252,6 +252,7 @@ public class WithdrawActivity extends BaseActivity {
     private void loadWithdrawFactorage() {
         Request request = WithdrawBo.loadFactorage(data -> {
             withdrawFactorage = (Integer) data;
+            onAmountChanged(txtWithDrawAmount.getText());
             requestBarrier.onConditionSatisfied(LOAD_FACTORAGE_SUCCESS);
         }, data -> {
             onRequestFail((ResultCode) data);

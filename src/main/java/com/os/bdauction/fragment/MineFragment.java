@@ -162,6 +162,7 @@ public class MineFragment extends BaseFragment {
             mNickName.setText("注册/登录");
             mAvatar.setImageResource(R.drawable.avatar_unlogin);
             mRemindRedPoint.setVisibility(View.INVISIBLE);
+            mCouponRedPoint.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -81,8 +81,12 @@ public class TitleView extends RelativeLayout {
     @Override
     public void setAlpha(float alpha) {
         super.setAlpha(alpha);
-        mTitle.setAlpha(alpha);
-        mBackBtn.setAlpha(alpha);
+        // The base constructor applies android:alpha before the views are bound, and edit mode
+        // never binds them.
+        if (mTitle != null) {
+            mTitle.setAlpha(alpha);
+            mBackBtn.setAlpha(alpha);
+        }
     }
 
     public void showBackBtn() {

@@ -110,6 +110,21 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anOrderAndAddressesThatCannotLoadOfferAReload() {
+        TabActivity tab = login(ME, "abc123");
+        click(tab, R.id.fg_mine_my_order);
+        Activity orders = next(tab);
+        ListView list = (ListView) orders.findViewById(R.id.at_my_order_refresh).findViewById(android.R.id.list);
+        waitFor("orders", () -> rowTexts(list).contains("单反相机"));
+        server.stop();
+        list.getAdapter().getView(1, null, list).performClick();
+        Activity detail = next(orders);
+        waitFor("order detail fails", () -> screen(detail).contains("加载失败，重新加载"));
+        Activity addresses = openAddresses(tab);
+        waitFor("addresses fail", () -> screen(addresses).contains("加载失败，重新加载"));
+    }
+
+    @Test
     public void ordersShowTheirDetailTakeAnAddressAndArePaid() {
         TabActivity tab = login(ME, "abc123");
         click(tab, R.id.fg_mine_my_order);

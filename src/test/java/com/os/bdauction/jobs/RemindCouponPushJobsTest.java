@@ -138,6 +138,7 @@ public class RemindCouponPushJobsTest extends AppTestBase {
         Activity remind = next(settings);
         CompoundButton onOff = (CompoundButton) remind.findViewById(R.id.at_remind_setting_witch_btn);
         assertTrue(onOff.isChecked());
+        assertEquals("开拍提醒及结束前30分钟提醒", text(remind.getWindow().getDecorView(), R.id.at_remind_setting_indicator_tv));
         onOff.performClick();
         assertFalse(onOff.isChecked());
         Activity detail = openAuction(tab, "iPhone 手机 64G", "品牌");

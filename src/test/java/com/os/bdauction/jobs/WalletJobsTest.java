@@ -39,6 +39,18 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aWalletAndItsRecordsThatCannotLoadOfferAReload() {
+        TabActivity tab = login(ME, "abc123");
+        server.stop();
+        click(tab, R.id.fg_mine_my_wallet);
+        Activity wallet = next(tab);
+        waitFor("wallet fails", () -> screen(wallet).contains("加载失败，重新加载"));
+        click(wallet, R.id.cash_line_detail);
+        Activity flow = next(wallet);
+        waitFor("records fail", () -> screen(flow).contains("加载失败，重新加载"));
+    }
+
+    @Test
     public void rechargeIsNotPaidByThePaymentStandIn() {
         Activity wallet = openWallet(login(ME, "abc123"));
         click(wallet, R.id.wallet_btn_recharge);

@@ -61,6 +61,8 @@ public class ViewPagerIndicator extends LinearLayout {
         if (!config.equals(mConfig)) {
             mConfig = config;
             setupPaintByConfig(mConfig);
+            resetTextViewColor();
+            if (mViewPager != null) highLightTextView(mViewPager.getCurrentItem());
             invalidate();  //请求重新画图
         }
     }
