@@ -40,6 +40,15 @@ public class OrderJobsTest extends AppTestBase {
         return next(profile);
     }
 
+    /** 我的订单 from the mine tab, once its orders have loaded. */
+    private Activity openOrders(TabActivity tab) {
+        click(tab, R.id.fg_mine_my_order);
+        Activity orders = next(tab);
+        ListView list = (ListView) orders.findViewById(R.id.at_my_order_refresh).findViewById(android.R.id.list);
+        waitFor("orders", () -> rowTexts(list).contains("单反相机"));
+        return orders;
+    }
+
     @Test
     public void manageDeliveryAddresses() {
         Activity addresses = openAddresses(login(ME, "abc123"));
@@ -112,10 +121,8 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void anOrderAndAddressesThatCannotLoadOfferAReload() {
         TabActivity tab = login(ME, "abc123");
-        click(tab, R.id.fg_mine_my_order);
-        Activity orders = next(tab);
+        Activity orders = openOrders(tab);
         ListView list = (ListView) orders.findViewById(R.id.at_my_order_refresh).findViewById(android.R.id.list);
-        waitFor("orders", () -> rowTexts(list).contains("单反相机"));
         server.stop();
         list.getAdapter().getView(1, null, list).performClick();
         Activity detail = next(orders);
@@ -127,10 +134,8 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void ordersShowTheirDetailTakeAnAddressAndArePaid() {
         TabActivity tab = login(ME, "abc123");
-        click(tab, R.id.fg_mine_my_order);
-        Activity orders = next(tab);
+        Activity orders = openOrders(tab);
         ListView list = (ListView) orders.findViewById(R.id.at_my_order_refresh).findViewById(android.R.id.list);
-        waitFor("orders", () -> rowTexts(list).contains("单反相机"));
 
         list.getAdapter().getView(1, null, list).performClick();
         Activity detail = next(orders);
