@@ -156,8 +156,20 @@ public class SocketManager {
      * A newer request that took over the flag is left alone.
      */
     public static void cancelRequest(@Nullable SocketRequest request) {
-        if (request != null && getInstance().webSocketRequestMap.get(request.flag) == request)
-            getInstance().webSocketRequestMap.remove(request.flag);
+        if (request != null)
+            getInstance().removeIfCurrent(request);
+    }
+
+    /**
+     * Removes the request only while it still holds its flag, so a newer request that took over
+     * the flag stays. Answers whether it was removed.
+     */
+    private boolean removeIfCurrent(SocketRequest request) {
+        if (webSocketRequestMap.get(request.flag) != request) {
+            return false;
+        }
+        webSocketRequestMap.remove(request.flag);
+        return true;
     }
 
     /**
@@ -187,19 +199,14 @@ public class SocketManager {
         webSocketRequestMap.put(flag, request);
         // Each send schedules its own 30-second timeout for this request. After a resend, the
         // earlier timeout can still remove the request first.
-        StaticHandler.delay(30, TimeUnit.SECONDS, () -> requestOutTime(flag, request));
+        StaticHandler.delay(30, TimeUnit.SECONDS, () -> requestOutTime(request));
     }
 
-    private void requestOutTime(String flag, SocketRequest sent) {
-        // A newer request that took over the flag keeps its own timeout.
-        if (webSocketRequestMap.get(flag) != sent) {
-            return;
-        }
-        // Removing by flag makes the timeout and the response mutually exclusive, so only the
-        // first to arrive reaches the request.
-        final SocketRequest request = webSocketRequestMap.remove(flag);
-        if (request != null) {
-            Log.d("移除超时请求:", "flag: " + flag);
+    private void requestOutTime(SocketRequest request) {
+        // Removing the request makes the timeout and the response mutually exclusive, so only the
+        // first to arrive reaches it. A newer request that took over the flag keeps its own timeout.
+        if (removeIfCurrent(request)) {
+            Log.d("移除超时请求:", "flag: " + request.flag);
             request.onError(ResultCode.SocketOutTime);
         }
     }

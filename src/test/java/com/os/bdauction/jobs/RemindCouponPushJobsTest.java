@@ -89,6 +89,12 @@ public class RemindCouponPushJobsTest extends AppTestBase {
         assertEquals(1, alarms().getScheduledAlarms().size());
     }
 
+    /** Opens an auction from the home tab and follows it. */
+    private void follow(TabActivity tab, String title) {
+        concern(openAuction(tab, title, "品牌")).performClick();
+        waitFor("followed", () -> toasted("关注成功"));
+    }
+
     private Notification fireReminderInBackground() throws Exception {
         toBackground();
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
@@ -103,9 +109,7 @@ public class RemindCouponPushJobsTest extends AppTestBase {
     @Test
     public void aReminderNotifiesInTheBackgroundAndOpensMyReminders() throws Exception {
         TabActivity tab = login(ME, "abc123");
-        Activity detail = openAuction(tab, "iPhone 手机 64G", "品牌");
-        concern(detail).performClick();
-        waitFor("followed", () -> toasted("关注成功"));
+        follow(tab, "iPhone 手机 64G");
         Notification notification = fireReminderInBackground();
         assertNotNull(notification);
         assertEquals("您关注的拍品还有30分钟结束", shadowOf(notification).getContentText().toString());
@@ -118,9 +122,7 @@ public class RemindCouponPushJobsTest extends AppTestBase {
     @Test
     public void aFollowedPreviewThatHasStartedRemindsOfItsEnd() throws Exception {
         TabActivity tab = login(ME, "abc123");
-        Activity preview = openAuction(tab, "蓝牙音箱", "品牌");
-        concern(preview).performClick();
-        waitFor("followed", () -> toasted("关注成功"));
+        follow(tab, "蓝牙音箱");
         server.store.startIn(13, 0);
         toBackground();
         launch(new Intent(RuntimeEnvironment.getApplication(), TabActivity.class));
@@ -141,9 +143,7 @@ public class RemindCouponPushJobsTest extends AppTestBase {
         assertEquals("开拍提醒及结束前30分钟提醒", text(remind.getWindow().getDecorView(), R.id.at_remind_setting_indicator_tv));
         onOff.performClick();
         assertFalse(onOff.isChecked());
-        Activity detail = openAuction(tab, "iPhone 手机 64G", "品牌");
-        concern(detail).performClick();
-        waitFor("followed", () -> toasted("关注成功"));
+        follow(tab, "iPhone 手机 64G");
         assertNull(fireReminderInBackground());
     }
 
