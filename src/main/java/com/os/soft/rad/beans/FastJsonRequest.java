@@ -122,7 +122,7 @@ public class FastJsonRequest<T> extends Request<OSResponse<T>> {
             //字符串
             try {
                 @SuppressWarnings("unchecked")
-                T value = (T) new String(result);
+                T value = (T) result;
                 jsonBean.setObj(value);
             } catch (Exception ex) {
                 Log.e("FastJsonRequest", "返回的结果是字符串的时候通过反射创建字符串类型的时候出错");

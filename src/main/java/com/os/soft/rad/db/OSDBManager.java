@@ -55,7 +55,6 @@ public class OSDBManager {
         this.queue = new PriorityBlockingQueue<OSDBTask<?>>();
         this.handler = new Handler(Looper.getMainLooper());
         this.executorRunning = false;
-        this.currentName = null;
         this.currentName = dbName;
         // getWritableDatabase opens the file on the caller's thread, so onCreate, onUpgrade and
         // onOpen all run before the constructor returns. The app version code serves as the schema

@@ -61,9 +61,9 @@ class OSSQLiteOpenHelper extends SQLiteOpenHelper {
                     // Reads byte by byte and stops at end of stream (-1) and also at the first zero
                     // byte. The bytes are decoded with the platform default charset.
                     while (true) {
-                        int count = in.read();
-                        if (count > 0) {
-                            out.write(count);
+                        int nextByte = in.read();
+                        if (nextByte > 0) {
+                            out.write(nextByte);
                         }
                         else {
                             break;

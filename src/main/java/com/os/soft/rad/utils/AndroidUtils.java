@@ -398,7 +398,7 @@ public class AndroidUtils {
 		String AUTHORITY_FAVORITE = "com.android.launcher.settings";
 		// API 8 and above query the launcher2 provider; older versions use the original launcher
 		// authority.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			AUTHORITY_FAVORITE = "com.android.launcher2.settings";
 		}
 		final Uri CONTENT_URI_FAVORITES = Uri.parse("content://"
