@@ -70,7 +70,7 @@ public class BankListBo {
     private static void freshBankList() {
         RequestManager.newRequest("banklist", String.class, new RequestParams(), response -> {
             if (ResultCode.isSuccess(response.getCode())) {
-                String bankList = (String) response.getObj();
+                String bankList = response.getObj();
                 // Stores the server's raw JSON string as-is. A failed response leaves the old
                 // cache untouched.
                 SharedPreferencesUtils.savePreference(BANK_LIST_PREF_KEY, bankList);

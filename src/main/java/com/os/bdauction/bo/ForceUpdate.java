@@ -42,7 +42,6 @@ public class ForceUpdate {
 								if (!isCurrentVersionValid && weakContext.get() != null) {
 									showForceUpdateDialog(weakContext.get());
 								}
-								return;
 							} catch (Exception e) {
 							}
 						}

@@ -7,7 +7,6 @@ import com.os.bdauction.context.ResultCode;
 import com.os.bdauction.pojo.RebateStatistics;
 import com.os.bdauction.utils.RequestManager;
 import com.os.bdauction.utils.RequestParams;
-import com.os.soft.rad.beans.OSResponse;
 
 import rx.functions.Action1;
 
@@ -21,10 +20,9 @@ public class RebateStatisticsBo {
                 RebateStatistics.class,
                 new RequestParams(),
                 response -> {
-                    OSResponse osResponse = (OSResponse) response;
-                    final ResultCode code = ResultCode.fromResponse(osResponse);
+                    final ResultCode code = ResultCode.fromResponse(response);
                     if (code == ResultCode.Success) {
-                        onSuccess.call((RebateStatistics) osResponse.getObj());
+                        onSuccess.call(response.getObj());
                     }
                 });
     }

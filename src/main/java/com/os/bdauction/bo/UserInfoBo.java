@@ -15,7 +15,6 @@ import com.os.bdauction.utils.BusProvider;
 import com.os.bdauction.utils.RequestManager;
 import com.os.bdauction.utils.RequestParams;
 import com.os.bdauction.utils.StarString;
-import com.os.soft.rad.beans.OSResponse;
 import com.os.soft.rad.utils.SharedPreferencesUtils;
 import com.simpleguava.base.Preconditions;
 
@@ -83,8 +82,8 @@ public class UserInfoBo {
     public static UserInfo getUserInfo() {
         // Every getter re-reads and re-parses the preference, so it always reflects the latest
         // save or delete. An empty string means no user is logged in.
-        String userIno = SharedPreferencesUtils.getPreference(USER_INFO, "");
-        return TextUtils.isEmpty(userIno) ? null : JSON.parseObject(userIno, UserInfo.class);
+        String userInfoJson = SharedPreferencesUtils.getPreference(USER_INFO, "");
+        return TextUtils.isEmpty(userInfoJson) ? null : JSON.parseObject(userInfoJson, UserInfo.class);
     }
 
     public static void deleteUserInfo() {
@@ -130,10 +129,9 @@ public class UserInfoBo {
                         .put("realname", name)
                         .put("cardno", idNumber),
                 response -> {
-                    OSResponse osResponse = (OSResponse) response;
                     // Any code other than Success goes to onFail, which may be null. In that case
                     // the failure is dropped.
-                    ResultCode code = ResultCode.of(osResponse.getCode());
+                    ResultCode code = ResultCode.of(response.getCode());
                     if (code == ResultCode.Success) {
                         onSuccess.call();
                     } else {
@@ -177,12 +175,11 @@ public class UserInfoBo {
                         .put("validcode", verificationCode)
                         .put("newPwd", newPassword),
                 response -> {
-                    OSResponse<UserInfo> osResponse = (OSResponse) response;
-                    ResultCode code = ResultCode.of(osResponse.getCode());
+                    ResultCode code = ResultCode.of(response.getCode());
                     if (code == ResultCode.Success) {
                         // The returned user is passed on but not saved, so login state does not
                         // change here.
-                        onSuccess.call(osResponse.getObj());
+                        onSuccess.call(response.getObj());
                     } else {
                         if (onFail != null)
                             onFail.call(code);
@@ -203,8 +200,7 @@ public class UserInfoBo {
                         .put("validcode", verificationCode)
                         .put("paypwd", newPayPWD),
                 response -> {
-                    OSResponse osResponse = (OSResponse) response;
-                    ResultCode code = ResultCode.of(osResponse.getCode());
+                    ResultCode code = ResultCode.of(response.getCode());
                     if (code == ResultCode.Success) {
                         onSuccess.call();
                     } else {
@@ -238,9 +234,8 @@ public class UserInfoBo {
         return RequestManager.newRequest("smscode", String.class,
                 new RequestParams().put("mobile", phoneNumber).put("smsCodeType", smsCodeType),
                 response -> {
-                    OSResponse osResponse = (OSResponse) response;
-                    Log.d("发送验证码", osResponse.getMessage());
-                    action.call(ResultCode.of(osResponse.getCode()));
+                    Log.d("发送验证码", response.getMessage());
+                    action.call(ResultCode.of(response.getCode()));
                 }, error -> action.call(ResultCode.VolleyError));
     }
 
@@ -252,13 +247,12 @@ public class UserInfoBo {
         return RequestManager.newRequest("login", UserInfo.class,
                 new RequestParams().put("mobile", phoneNumber).put("pwd", password),
                 response -> {
-                    OSResponse<UserInfo> osResponse = (OSResponse) response;
-                    ResultCode code = ResultCode.of(osResponse.getCode());
+                    ResultCode code = ResultCode.of(response.getCode());
                     if (code == ResultCode.Success) {
                         // The user is saved before onSuccess runs, so the callback already sees
                         // isLogin() as true.
-                        UserInfoBo.save(osResponse.getObj());
-                        onSuccess.call(osResponse.getObj());
+                        UserInfoBo.save(response.getObj());
+                        onSuccess.call(response.getObj());
                     } else {
                         if (onFail != null)
                             onFail.call(code);
@@ -280,12 +274,11 @@ public class UserInfoBo {
                         .put("pwd", password)
                         .put("validcode", verificationCode),
                 response -> {
-                    OSResponse<UserInfo> osResponse = (OSResponse) response;
-                    ResultCode code = ResultCode.of(osResponse.getCode());
+                    ResultCode code = ResultCode.of(response.getCode());
                     if (code == ResultCode.Success) {
                         // The user is saved before onSuccess runs, as in login.
-                        UserInfoBo.save(osResponse.getObj());
-                        onSuccess.call(osResponse.getObj());
+                        UserInfoBo.save(response.getObj());
+                        onSuccess.call(response.getObj());
                     } else {
                         if (onFail != null)
                             onFail.call(code);

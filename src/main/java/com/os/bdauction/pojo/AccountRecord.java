@@ -259,20 +259,10 @@ public class AccountRecord implements Parcelable{
     }
 
     /**
-     * These defaults are overwritten by the reads below. readString returns null where a null
-     * string was written, so string fields can be null after unparceling.
+     * readString returns null where a null string was written, so string fields can be null after
+     * unparceling.
      */
     protected AccountRecord(Parcel in) {
-        this.id = 0;
-        this.uid = 0;
-        this.orderNo = "";
-        this.payAccount = "";
-        this.createdDate = "";
-        this.status = 0;
-        this.verifyMd5 = "";
-        this.note = "";
-        this.title = "";
-        this.subtitle = "";
         this.id = in.readLong();
         this.uid = in.readLong();
         this.orderNo = in.readString();

@@ -2,6 +2,7 @@ package com.os.bdauction.utils;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.StrictMode;
 
 import com.baidu.mobstat.StatService;
@@ -39,9 +40,9 @@ public class AppLifeCycleAware {
         StatService.setAppChannel(application, Channels.getChannel(application), true);
     }
 
-    // Only for debuggable builds (ApplicationInfo flag 2).
+    // Only for debuggable builds.
     private static void strictMode(Context context) {
-        if ((context.getApplicationInfo().flags & 2) != 0) {
+        if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectCustomSlowCalls().detectDiskReads().detectDiskWrites().detectNetwork().detectAll().penaltyLog().build());
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectActivityLeaks().detectLeakedClosableObjects().detectLeakedSqlLiteObjects().detectAll().penaltyLog().build());
         }

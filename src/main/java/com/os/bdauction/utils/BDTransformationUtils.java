@@ -34,7 +34,7 @@ public class BDTransformationUtils {
     public static Bitmap scale2FillWidthKeepRatio(Bitmap bitmap, BitmapPool pool) {
         int width = SmartScale.screenWidth();
         if (bitmap.getWidth() < width) {
-            int height = (int) (((float) (bitmap.getHeight() * width)) / ((float) bitmap.getWidth()));
+            int height = (int) ((float) (bitmap.getHeight() * width) / bitmap.getWidth());
             Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
             Bitmap toReuse = pool.get(width, height, config);
             if (toReuse == null) {
@@ -44,8 +44,8 @@ public class BDTransformationUtils {
                 toReuse.setHasAlpha(bitmap.hasAlpha());
             }
             Matrix matrix = new Matrix();
-            matrix.setScale(((float) width) / ((float) bitmap.getWidth()), ((float) height) / ((float) bitmap.getHeight()));
-            new Canvas(toReuse).drawBitmap(bitmap, matrix, new Paint(1));
+            matrix.setScale((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+            new Canvas(toReuse).drawBitmap(bitmap, matrix, new Paint(Paint.ANTI_ALIAS_FLAG));
             bitmap = toReuse;
         }
         return bitmap;

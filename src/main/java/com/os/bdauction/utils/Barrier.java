@@ -16,7 +16,7 @@ public class Barrier {
         Preconditions.checkNotNull(conditions);
         this.mAction = Preconditions.checkNotNull(action);
         for (String condition : conditions) {
-            this.mConditions.put(Preconditions.checkNotNull(condition), Boolean.valueOf(false));
+            this.mConditions.put(Preconditions.checkNotNull(condition), false);
         }
     }
 
@@ -25,8 +25,8 @@ public class Barrier {
             if (this.hasFinished) {
                 return;
             }
-            this.mConditions.put(condition, Boolean.valueOf(true));
-            if (this.mConditions.values().contains(Boolean.valueOf(false))) {
+            this.mConditions.put(condition, true);
+            if (this.mConditions.values().contains(false)) {
                 return;
             }
             this.hasFinished = true;

@@ -20,7 +20,7 @@ public class DeviceId {
                 uuid = id;
             } else {
                 try {
-                    uuid = UUID.nameUUIDFromBytes(Settings.Secure.getString(BDApplication.getApplication().getContentResolver(), "android_id").getBytes("utf8")).toString();
+                    uuid = UUID.nameUUIDFromBytes(Settings.Secure.getString(BDApplication.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID).getBytes("utf8")).toString();
                     SharedPreferencesUtils.savePreference(DEVICE_ID, uuid);
                 } catch (UnsupportedEncodingException e) {
                     throw new AssertionError(e);

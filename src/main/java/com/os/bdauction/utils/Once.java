@@ -18,7 +18,7 @@ public class Once {
 
             @Override
             void afterExecute(String action) {
-                SharedPreferencesUtils.savePreference(action, Boolean.valueOf(true));
+                SharedPreferencesUtils.savePreference(action, true);
             }
         },
         App {
@@ -26,12 +26,12 @@ public class Once {
 
             @Override
             public boolean hasExecuted(String action) {
-                return ((Boolean) Once.getOrDefault(this.stateMap, action, Boolean.valueOf(false))).booleanValue();
+                return getOrDefault(this.stateMap, action, false);
             }
 
             @Override
             void afterExecute(String action) {
-                this.stateMap.put(action, Boolean.valueOf(true));
+                this.stateMap.put(action, true);
             }
         };
 

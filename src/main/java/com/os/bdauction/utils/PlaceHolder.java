@@ -19,8 +19,8 @@ public class PlaceHolder {
                 Drawable loading = Resources.drawable(R.drawable.img_placeholder_loading);
                 int minWidth = getMinimumWidth();
                 int minHeight = getMinimumHeight();
-                int w = (int) Math.min(((float) minWidth) * ratio, ((float) minHeight) * ratio);
-                int h = (int) (((float) (loading.getIntrinsicHeight() * w)) / ((float) loading.getIntrinsicWidth()));
+                int w = (int) Math.min(minWidth * ratio, minHeight * ratio);
+                int h = (int) ((float) (loading.getIntrinsicHeight() * w) / loading.getIntrinsicWidth());
                 int left = (minWidth - w) / 2;
                 int top = (minHeight - h) / 2;
                 loading.setBounds(left, top, w + left, h + top);

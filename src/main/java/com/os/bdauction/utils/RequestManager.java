@@ -42,28 +42,27 @@ public class RequestManager {
         // the user token is masked in the logged query string
         List<String> strings = FluentIterable.from(mParams.keySet()).transform(s -> "token".equals(s) ? s + "=***" : s + "=" + mParams.get(s)).toList();
         Log.d("API 请求：", Api.httpRequestApi(relativeUrl) + "/?" + Joiner.on("&").join(strings));
-        return OSHttpUtils.post(Api.httpRequestApi(relativeUrl), clazz, mParams, result -> {
-            OSResponse<T> getResult = (OSResponse<T>) result;
-            Log.d("API 请求结果：", getResult.toString());
+        return OSHttpUtils.post(Api.httpRequestApi(relativeUrl), clazz, mParams, response -> {
+            Log.d("API 请求结果：", response.toString());
             // Server time is synced from every response, before its code is examined.
-            SysTime.syncTime(getResult.getSystime());
+            SysTime.syncTime(response.getSystime());
 
-            ResultCode code = ResultCode.of(getResult.getCode());
+            ResultCode code = ResultCode.of(response.getCode());
 
             // A successful response with neither obj nor list gets placeholders, so listeners do
             // not receive nulls. obj can still be null if clazz cannot be instantiated.
-            if (getResult.getObj() == null && getResult.getList() == null && ResultCode.fromResponse(getResult) == ResultCode.Success) {
-                Log.e("TAG", "invalid api result: " + getResult);
-                getResult.setObj(getNewInstance(clazz));
-                getResult.setList(Collections.emptyList());
+            if (response.getObj() == null && response.getList() == null && ResultCode.fromResponse(response) == ResultCode.Success) {
+                Log.e("TAG", "invalid api result: " + response);
+                response.setObj(getNewInstance(clazz));
+                response.setList(Collections.emptyList());
             }
 
             // ReLogin is diverted only for a logged-in user, and then the listener is never
             // called. Logged-out users get the response as usual.
             if (code == ResultCode.ReLogin && UserInfoBo.isLogin()) {
-                reLogin(getResult, code);
+                reLogin(response, code);
             } else {
-                listener.onResponse(getResult);
+                listener.onResponse(response);
             }
         }, errorListeners);
     }
@@ -72,8 +71,8 @@ public class RequestManager {
      * Stored user info is always deleted. The dialog appears only when some activity is active and
      * it is not the splash screen.
      */
-    private static <T> void reLogin(OSResponse<T> getResult, ResultCode code) {
-        Log.d("身份认证失效，用户需要重新登录", getResult.toString());
+    private static <T> void reLogin(OSResponse<T> response, ResultCode code) {
+        Log.d("身份认证失效，用户需要重新登录", response.toString());
         UserInfoBo.deleteUserInfo();
         Activity activeActivity = AppContext.activeActivity;
         if (activeActivity == null) {

@@ -7,7 +7,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.subjects.PublishSubject;
 
 public class SysTime  {
 
@@ -15,7 +14,7 @@ public class SysTime  {
      * interval is cold, so each subscriber to observeTick gets its own one-second timer, separate
      * from the one driving currentTime.
      */
-    public static final Observable<Long> TICK_OBSERVABLE = PublishSubject.interval(1, TimeUnit.SECONDS);
+    public static final Observable<Long> TICK_OBSERVABLE = Observable.interval(1, TimeUnit.SECONDS);
 
     //服务器时间。每次从服务器上获取后更新
     private static long lastSyncTime;
