@@ -79,7 +79,7 @@ public class BankCardActivity extends BaseActivity {
         // Without user info the field stays editable, and what is typed there goes into mBank.
         final UserInfo userinfo = UserInfoBo.getUserInfo();
         if (userinfo != null) {
-            mBankOwnerNameTv.setText(StarString.keepFirstAndReplaceOtherWithStart(userinfo.getRealname()));
+            mBankOwnerNameTv.setText(StarString.keepFirstAndReplaceOtherWithStar(userinfo.getRealname()));
             mBankOwnerNameTv.setEnabled(false);
             mBank.setIdName(userinfo.getRealname());
         } else {

@@ -242,7 +242,7 @@ public class RebateAuctionDetailActivity extends BaseAuctionDetailActivity {
             mRebateBtn.switchState(rebateState);
         }
         mPriceBannerTv.setText(auctionPresenter.getMinRebateBidPriceDescription());
-        mWaitingForBidCount.setText(auctionPresenter.getWaitFotRebateBidDescription());
+        mWaitingForBidCount.setText(auctionPresenter.getWaitForRebateBidDescription());
         mHasBidCount.setText(auctionPresenter.getBidCountDescription());
         mAuctionStartPrice.setText(auctionPresenter.getStartPriceDescription());
         mTotalProfit.setText(auctionPresenter.getTotalRebateDescription());

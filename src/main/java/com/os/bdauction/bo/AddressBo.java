@@ -63,12 +63,12 @@ public class AddressBo {
                     context.getResources().openRawResource(R.raw.address), "utf-8");
             br = new BufferedReader(isr);
 
-            String mimeTypeLine;
+            String line;
             StringBuilder sb = new StringBuilder();
             // Lines are joined without separators. This is harmless for JSON, where line breaks
             // are only whitespace between tokens.
-            while ((mimeTypeLine = br.readLine()) != null) {
-                sb.append(mimeTypeLine);
+            while ((line = br.readLine()) != null) {
+                sb.append(line);
             }
             return sb.toString();
         } catch (IOException e) {
@@ -160,9 +160,8 @@ public class AddressBo {
         return RequestManager.newRequest("addaddr", Long.class, address.toParams().addToken(), response -> {
             ResultCode result = ResultCode.of(response.getCode());
             if (result == ResultCode.Success) {
-                // The response body was requested as Long, so getObj() is cast and handed to
-                // onSuccess as is.
-                onSuccess.call((Long) response.getObj());
+                // The response body was requested as Long, so getObj() is handed to onSuccess as is.
+                onSuccess.call(response.getObj());
             } else if (onFail != null) {
                 onFail.call(result);
             }

@@ -81,13 +81,13 @@ public class PayDeposit implements Parcelable
 
     private static Request payDepositByUnionPay(@NonNull Auction auction, double payment, @NonNull Action1<String> onSuccess, @Nullable Action1<ResultCode> onFail)
     {
-        return payDepositThoughThirdParty(auction, payment, PayChannel.UnionPay, onSuccess, onFail);
+        return payDepositThroughThirdParty(auction, payment, PayChannel.UnionPay, onSuccess, onFail);
     }
 
     private static Request payDepositByAliPay(@NonNull Activity activity, @NonNull Auction auction, double payment, @NonNull Action1<PayResult> onSuccess, Action1<ResultCode> onFail)
     {
         // Checked here because the lambda below wraps onSuccess and is never null itself. The null
-        // check in payDepositThoughThirdParty therefore cannot catch a null onSuccess, which would
+        // check in payDepositThroughThirdParty therefore cannot catch a null onSuccess, which would
         // otherwise fail only later, when Alipay calls back.
         Preconditions.checkNotNull(onSuccess);
 
@@ -95,14 +95,14 @@ public class PayDeposit implements Parcelable
         Action1<String> onGetOrderStr = (String orderStr) ->
                 AlipayUtil.pay(activity, orderStr, onSuccess::call);
 
-        return payDepositThoughThirdParty(auction, payment, PayChannel.AliPay, onGetOrderStr, onFail);
+        return payDepositThroughThirdParty(auction, payment, PayChannel.AliPay, onGetOrderStr, onFail);
     }
 
     /**
      * Third-party channels only fetch an order string from the server. Here the server is not
      * charged directly, and "price" is always sent as 0.
      */
-    private static Request payDepositThoughThirdParty(@NonNull Auction auction, double payment, PayChannel payChannel, @NonNull Action1<String> onSuccess, Action1<ResultCode> onFail)
+    private static Request payDepositThroughThirdParty(@NonNull Auction auction, double payment, PayChannel payChannel, @NonNull Action1<String> onSuccess, Action1<ResultCode> onFail)
     {
         Preconditions.checkNotNull(auction);
         // A zero or negative deposit throws before any request is made, so auctions without a
@@ -144,10 +144,10 @@ public class PayDeposit implements Parcelable
     /**
      * Pays directly on the server with a channel-specific detail (password or coupon id).
      */
-    private static <T> Request payDeposit(@NonNull Auction auction, double payment, @NonNull String PayDetail, PayChannel payChannel, Class<T> returnType, @NonNull Action1<T> onSuccess, Action1<ResultCode> onFail)
+    private static <T> Request payDeposit(@NonNull Auction auction, double payment, @NonNull String payDetail, PayChannel payChannel, Class<T> returnType, @NonNull Action1<T> onSuccess, Action1<ResultCode> onFail)
     {
         Preconditions.checkNotNull(auction);
-        Preconditions.checkNotNull(PayDetail);
+        Preconditions.checkNotNull(payDetail);
         Preconditions.checkArgument(payment > 0);
         Preconditions.checkNotNull(onSuccess);
 
@@ -157,7 +157,7 @@ public class PayDeposit implements Parcelable
                         .put("type", auction.getType().code)
                         .put("money", payment)
                         .put("payType", payChannel.payType)
-                        .put("info", PayDetail)
+                        .put("info", payDetail)
                         .addToken(),
                 (OSResponse response) ->
                 {

@@ -16,7 +16,6 @@ import com.os.bdauction.socket.SocketRequest;
 import com.os.bdauction.utils.AlipayUtil;
 import com.os.bdauction.utils.RequestManager;
 import com.os.bdauction.utils.RequestParams;
-import com.os.soft.rad.beans.OSResponse;
 import com.simpleguava.base.Preconditions;
 
 import rx.functions.Action1;
@@ -51,7 +50,7 @@ public class RebateBid implements Parcelable {
      * Here the deposit is worked out from the price the user typed, not taken from the auction's
      * rebate deposit.
      */
-    public static RebateBid fromUseInput(long price, Auction auction) {
+    public static RebateBid fromUserInput(long price, Auction auction) {
         return new RebateBid(auction,
                 price,
                 AuctionBo.computeDepositByUserInputPrice(price, auction));
@@ -178,12 +177,11 @@ public class RebateBid implements Parcelable {
                         .put("t", payChannel.payType)
                         .put("price", price),
                 response -> {
-                    OSResponse osResponse = (OSResponse) response;
-                    if (ResultCode.isSuccess(osResponse.getCode())) {
-                        onSuccess.call((String) osResponse.getObj());
+                    if (ResultCode.isSuccess(response.getCode())) {
+                        onSuccess.call(response.getObj());
                     } else {
                         if (onFail != null) {
-                            onFail.call(ResultCode.of(osResponse.getCode()));
+                            onFail.call(ResultCode.of(response.getCode()));
                         }
                     }
                 }, error -> {

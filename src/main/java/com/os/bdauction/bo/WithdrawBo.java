@@ -35,7 +35,7 @@ public class WithdrawBo {
 					// Integer.parseInt also throws NumberFormatException for a null obj, so a
 					// missing or non-numeric value such as "1.5" reaches onFail as Fail, never
 					// onSuccess.
-					int factorage = Integer.parseInt((String) response.getObj());
+					int factorage = Integer.parseInt(response.getObj());
 					Log.d("loadFactorage", "loadFactorage: " + factorage);
 					onSuccess.call(factorage);
 				} catch (NumberFormatException e) {
@@ -61,8 +61,8 @@ public class WithdrawBo {
 				}
 			} else {
 				try {
-					int factorage = Integer.parseInt((String) response.getObj());
-					onSuccess.call(factorage);
+					int amount = Integer.parseInt(response.getObj());
+					onSuccess.call(amount);
 				} catch (NumberFormatException e) {
 					if (onFail != null) {
 						onFail.call(ResultCode.Fail);
@@ -87,8 +87,8 @@ public class WithdrawBo {
 				}
 			} else {
 				try {
-					int factorage = Integer.parseInt((String) response.getObj());
-					onSuccess.call(factorage);
+					int fee = Integer.parseInt(response.getObj());
+					onSuccess.call(fee);
 				} catch (NumberFormatException e) {
 					if (onFail != null) {
 						onFail.call(ResultCode.Fail);

@@ -236,7 +236,7 @@ public final class AuctionPresenter {
         return MoneyFormatter.formatMoney(auction.getNextMinRebateBidPrice()) + "元";
     }
 
-    public CharSequence getWaitFotRebateBidDescription() {
+    public CharSequence getWaitForRebateBidDescription() {
         return relativeText("" + auction.getUserCnt(), "\n待出价(人)");
     }
 

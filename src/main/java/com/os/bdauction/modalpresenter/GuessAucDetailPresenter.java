@@ -60,13 +60,13 @@ public class GuessAucDetailPresenter extends BaseAucDetailPresenter {
                     } else if (userRecords.size() >= MAX_GUESS_TIMES) {
                         // With the limit reached, a last guess that can make a deal still leads to
                         // paying the deposit. Otherwise no guesses remain.
-                        final boolean MEANINGLESS = lastGuess.canMakeADeal;
-                        result = MEANINGLESS ? PayDeposit : ReachMax;
+                        final boolean canMakeADeal = lastGuess.canMakeADeal;
+                        result = canMakeADeal ? PayDeposit : ReachMax;
                     } else {
-                        final boolean MEANINGLESS = lastGuess.canMakeADeal;
+                        final boolean canMakeADeal = lastGuess.canMakeADeal;
                         // Under the limit, a dealable guess lets the user choose between paying
                         // and guessing again.
-                        result = MEANINGLESS ? Choice : GuessNow;
+                        result = canMakeADeal ? Choice : GuessNow;
                     }
                 }
             }
@@ -100,15 +100,15 @@ public class GuessAucDetailPresenter extends BaseAucDetailPresenter {
     public CharSequence getGuessStateRemindInfo() {
         GuessState guessState = getGuessState();
         if (guessState == GuessState.Finish) {
-            AuctionStatus mStatus = auction.getStatus();
-            if (mStatus == AuctionStatus.Deal) {
+            AuctionStatus status = auction.getStatus();
+            if (status == AuctionStatus.Deal) {
                 return "该拍品已成交";
             }
-            if (mStatus == AuctionStatus.PassIn) {
+            if (status == AuctionStatus.PassIn) {
                 return "猜价时间已结束";
             }
         }
-        if ((guessState == GuessState.ReachMax)) {
+        if (guessState == GuessState.ReachMax) {
             return "已经猜满" + MAX_GUESS_TIMES + "次";
         }
         return getLastGuessResult() == GuessResult.JustRight ? "猜中价格" : "";
@@ -152,7 +152,7 @@ public class GuessAucDetailPresenter extends BaseAucDetailPresenter {
         if (number >= YI) {
             return MoneyFormatter.formatMoney(number / YI) + "亿元";
         } else if (number >= WAN) {
-            return MoneyFormatter.formatMoney(number / (double) WAN) + "万元";
+            return MoneyFormatter.formatMoney(number / WAN) + "万元";
         }
         return MoneyFormatter.formatMoney(number) + "元";
     }

@@ -41,15 +41,15 @@ public final class OrderPresenter {
     }
 
     public CharSequence getColorfulStatusDescription() {
-        OrderStatus mStatus = mOrder.getStatus();
-        if (mStatus == OrderStatus.NoPayment) {
+        OrderStatus status = mOrder.getStatus();
+        if (status == OrderStatus.NoPayment) {
             return new Font("未支付").color(Resources.color(R.color.highlight));
         }
         // Delivered and AlreadyPayment share the awaiting-receipt label.
-        if (mStatus == OrderStatus.Delivered || mStatus == OrderStatus.AlreadyPayment) {
+        if (status == OrderStatus.Delivered || status == OrderStatus.AlreadyPayment) {
             return new Font("待收货").color(Resources.color(R.color.text_grey));
         }
-        if (mStatus == OrderStatus.Received) {
+        if (status == OrderStatus.Received) {
             return new Font("交易成功").color(Resources.color(R.color.text_grey));
         }
 
@@ -76,8 +76,8 @@ public final class OrderPresenter {
      * Other types owe the full price.
      */
     private BigDecimal getFinalPayment() {
-        OrderDepositType mDepositType = mOrder.getDepositType();
-        return mDepositType == OrderDepositType.ReliefPayment ?
+        OrderDepositType depositType = mOrder.getDepositType();
+        return depositType == OrderDepositType.ReliefPayment ?
                 mOrder.getPrice().subtract(mOrder.getDeposit()) : mOrder.getPrice();
     }
 
@@ -90,21 +90,21 @@ public final class OrderPresenter {
         String refundDate = "退款时间：  " + mOrder.getRefundTime();
 
         StringBuilder builder = new StringBuilder(order + "\n" + createDate);
-        OrderStatus mStatus = mOrder.getStatus();
-        if (mStatus == OrderStatus.AlreadyPayment || mStatus == OrderStatus.Delivered) {
+        OrderStatus status = mOrder.getStatus();
+        if (status == OrderStatus.AlreadyPayment || status == OrderStatus.Delivered) {
             builder.append("\n").append(payDate);
         }
 
-        if (mStatus == OrderStatus.Received) {
+        if (status == OrderStatus.Received) {
             builder.append("\n").append(payDate);
         }
 
-        if (mStatus == OrderStatus.Close) {
+        if (status == OrderStatus.Close) {
             builder.append("\n").append(payDate).append("\n").append(closeDate)
                     .append("\n").append(refundDate);
         }
 
-        if (mStatus == OrderStatus.CloseNo) {
+        if (status == OrderStatus.CloseNo) {
             builder.append("\n").append(closeDate);
         }
 

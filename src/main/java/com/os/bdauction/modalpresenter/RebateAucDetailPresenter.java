@@ -74,12 +74,12 @@ public class RebateAucDetailPresenter extends BaseAucDetailPresenter {
 
     public void confirmBid(@NonNull Context context, long price) {
         StatEvents.onConfirmBid(context);
-        RebateBidActivity.start(context, RebateBid.fromUseInput(price, auction));
+        RebateBidActivity.start(context, RebateBid.fromUserInput(price, auction));
     }
 
     public CharSequence getConfirmBidMessage(long price) {
         String template = "您的出价为%1$s元\n需缴纳保证金%2$s元\n是否确认出价?";
-        final RebateBid bid = RebateBid.fromUseInput(price, auction);
+        final RebateBid bid = RebateBid.fromUserInput(price, auction);
         return String.format(Locale.CHINA, template, MoneyFormatter.formatMoney(bid.bidPrice)
                 , MoneyFormatter.formatMoney(bid.deposit));
     }
@@ -89,9 +89,9 @@ public class RebateAucDetailPresenter extends BaseAucDetailPresenter {
      * default 500 shows 500.
      */
     public CharSequence getRebateDepositByUserInput(long price) {
-        double userInputPriceDepositTime = AuctionBo.computeDepositByUserInputPrice(price, auction);
+        double userInputPriceDeposit = AuctionBo.computeDepositByUserInputPrice(price, auction);
         double defaultValue = auction.getRebateDeposit();
-        return relativeText(MoneyFormatter.formatMoney(Math.max(userInputPriceDepositTime, defaultValue)), "\n当前保证金(元)");
+        return relativeText(MoneyFormatter.formatMoney(Math.max(userInputPriceDeposit, defaultValue)), "\n当前保证金(元)");
     }
 
     /**

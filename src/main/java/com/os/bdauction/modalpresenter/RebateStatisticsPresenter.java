@@ -14,8 +14,8 @@ public class RebateStatisticsPresenter {
     /**
      * Thresholds for the profit-earner count, not amounts of money.
      */
-    public static final int $100K = 100000;
-    public static final int $1M = 1000000;
+    public static final int HUNDRED_THOUSAND = 100000;
+    public static final int ONE_MILLION = 1000000;
 
     public RebateStatisticsPresenter(@NonNull RebateStatistics statistics) {
         this.statistics = statistics;
@@ -36,13 +36,13 @@ public class RebateStatisticsPresenter {
         String peoplePostfix = "已获利人数";
 
         // 人数按万显示
-        if (statistics.getRebateCount() > $100K) {
+        if (statistics.getRebateCount() > HUNDRED_THOUSAND) {
             people = MoneyFormatter.formatDecimalMoney(statistics.getRebateCount() / 10000.0);
             peoplePostfix = "已获利人数(万)";
         }
         // Checked second so it overrides the decimal form. Above 1,000,000 the 万 value uses
         // formatMoney.
-        if (statistics.getRebateCount() > $1M) {
+        if (statistics.getRebateCount() > ONE_MILLION) {
             people = MoneyFormatter.formatMoney(statistics.getRebateCount() / 10000.0);
             peoplePostfix = "已获利人数(万)";
         }

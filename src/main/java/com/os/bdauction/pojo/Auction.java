@@ -70,8 +70,8 @@ public class Auction implements Parcelable, Cloneable {
     public boolean isFinished(){
         // Goes through getStatus, so an auction past its extended end time counts as finished even
         // if the stored status is not final.
-        List<AuctionStatus> status = Arrays.asList(AuctionStatus.Deal, AuctionStatus.PassIn, AuctionStatus.Withdraw);
-        return status.contains(getStatus());
+        List<AuctionStatus> finishedStatus = Arrays.asList(AuctionStatus.Deal, AuctionStatus.PassIn, AuctionStatus.Withdraw);
+        return finishedStatus.contains(getStatus());
     }
 
     /***
@@ -426,30 +426,7 @@ public class Auction implements Parcelable, Cloneable {
         dest.writeDouble(this.deposit);
     }
 
-    /**
-     * Every default assigned here is read again below, so the parcel's values always win.
-     */
     protected Auction(Parcel in) {
-        this.type = AuctionType.Rebate;
-        this.pid = 0;
-        this.imgs = Collections.singletonList("");
-        this.title = "";
-        this.subtitle = "";
-        this.startTime = 0;
-        this.endTime = 0;
-        this.visitCnt = 0;
-        this.bidCnt = 0;
-        this.status = AuctionStatus.PreView;
-        this.userCnt = 0;
-        this.useCouponConstraint = UseCouponConstraint.NO_CONSTRAINT;
-        this.price = 0;
-        this.startPrice = 0;
-        this.step = 0;
-        this.timePerExtend = 0;
-        this.extendCount = 0;
-        this.curPrice = 0;
-        this.p = 0;
-        this.deposit = 0;
         int tmpType = in.readInt();
         // A -1 restores null rather than the Rebate default, and the Rebate calculations then
         // throw from checkArgument.

@@ -32,9 +32,9 @@ public enum ActionType {
      * Unknown codes, including the -1 used when the key is absent, resolve to NoAction.
      */
     public static ActionType of(int code) {
-        for (ActionType ActionType : values()) {
-            if (ActionType.code == code) {
-                return ActionType;
+        for (ActionType actionType : values()) {
+            if (actionType.code == code) {
+                return actionType;
             }
         }
         return ActionType.NoAction;

@@ -50,7 +50,7 @@ public class RemindManager extends BroadcastReceiver {
      */
     public static final int REMIND_ID = 1000;
 
-    public static void addRemind(RemindType remindType, Auction wrapper) {
+    public static void addRemind(RemindType remindType, Auction auction) {
         Context context = BDApplication.getApplication();
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = getAlarmIntent()
@@ -58,7 +58,7 @@ public class RemindManager extends BroadcastReceiver {
                 .putExtra(REMIND_TYPE, remindType);
         // Milliseconds left until the auction starts (start reminder) or ends (finish reminder),
         // measured on the app's imprecise clock.
-        long time = (remindType == RemindType.StartRemind ? wrapper.getStartTime() : wrapper.getEndTime()) - SysTime.getImpreciseCurrentTime();
+        long time = (remindType == RemindType.StartRemind ? auction.getStartTime() : auction.getEndTime()) - SysTime.getImpreciseCurrentTime();
         // Finish reminders fire 30 minutes (1,800,000 ms) before the end. For example, an end 45
         // minutes away gives an alarm in 15 minutes.
         if (remindType == RemindType.FinishRemind) {
@@ -66,7 +66,7 @@ public class RemindManager extends BroadcastReceiver {
         }
         // A negative delay means the moment has already passed, so no alarm is set.
         if (time >= 0) {
-            int requestCode = getRequestCode(wrapper);
+            int requestCode = getRequestCode(auction);
             // The delay is added to elapsed realtime, so changes to the wall clock do not shift
             // the alarm.
             alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + time, PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
@@ -77,18 +77,18 @@ public class RemindManager extends BroadcastReceiver {
      * This matches the alarm by request code and component only, because intent extras are ignored
      * when matching PendingIntents. The extra-less intent from getAlarmIntent therefore finds it.
      */
-    public static void cancelRemind(Auction wrapper) {
+    public static void cancelRemind(Auction auction) {
         Context context = BDApplication.getApplication();
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.cancel(PendingIntent.getBroadcast(context, getRequestCode(wrapper), getAlarmIntent(), PendingIntent.FLAG_ONE_SHOT));
+        alarmManager.cancel(PendingIntent.getBroadcast(context, getRequestCode(auction), getAlarmIntent(), PendingIntent.FLAG_ONE_SHOT));
     }
 
     /**
      * One request code per pid and type pair, so a second addRemind for the same auction replaces
      * the first alarm whatever its RemindType.
      */
-    private static int getRequestCode(Auction wrapper) {
-        return ("pid:" + wrapper.getPid() + "-type:" + wrapper.getType()).hashCode();
+    private static int getRequestCode(Auction auction) {
+        return ("pid:" + auction.getPid() + "-type:" + auction.getType()).hashCode();
     }
 
     private static Intent getAlarmIntent() {

@@ -13,7 +13,7 @@ public class AlipayUtil {
         void onComplete(PayResult payResult);
     }
 
-    public static void pay(Activity activity, String payInfo, OnPayResultListener onPayLinstener) {
+    public static void pay(Activity activity, String payInfo, OnPayResultListener onPayListener) {
         Log.d(TAG, "start pay info = " + payInfo);
         new Thread() {
             @Override
@@ -23,8 +23,8 @@ public class AlipayUtil {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (onPayLinstener != null) {
-                            onPayLinstener.onComplete(new PayResult(result));
+                        if (onPayListener != null) {
+                            onPayListener.onComplete(new PayResult(result));
                         }
                     }
                 });

@@ -147,10 +147,10 @@ public class PushObserver extends Subscriber<PushMessage> {
     public void onNext(PushMessage pushMessage) {
         // The click is reported before dispatch, so types with no action are still counted.
         PushBo.reportClick(pushMessage);
-        Action2<Context, PushMessage> action2 = ACTION_MAP.get(pushMessage.getActionType());
-        if (action2 != null) {
+        Action2<Context, PushMessage> action = ACTION_MAP.get(pushMessage.getActionType());
+        if (action != null) {
             // The application context is passed here, which is why every action adds NEW_TASK.
-            action2.call(BDApplication.getApplication(), pushMessage);
+            action.call(BDApplication.getApplication(), pushMessage);
         }
     }
 }

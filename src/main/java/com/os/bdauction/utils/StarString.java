@@ -17,7 +17,7 @@ public class StarString {
 
 
 
-    public static String keepFirstAndReplaceOtherWithStart(String str){
+    public static String keepFirstAndReplaceOtherWithStar(String str){
         // Keeps the first character and stars the rest, so "abc" becomes "a**". Null or empty
         // input gives "".
         return TextUtils.isEmpty(str)?"":str.substring(0,1)+getStarByCount(str.length()-1);
