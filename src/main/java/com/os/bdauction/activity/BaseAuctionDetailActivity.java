@@ -87,10 +87,10 @@ public abstract class BaseAuctionDetailActivity extends BaseActivity {
         auctionOptional = Optional.fromNullable(getIntent().<Auction>getParcelableExtra(Auction.class.getName()));
         // 没有拍卖对象时使用auctionId来加载
         auctionId = getIntent().getLongExtra(EXTRA_AUCTION_ID, INVALID_AUCTION_ID);
-        String strIdType = getIntent().getStringExtra(AuctionType.class.getName());
+        String auctionTypeName = getIntent().getStringExtra(AuctionType.class.getName());
         // Both start methods put the type name as an extra; without it valueOf gets null and
         // throws, so the activity must be started through them.
-        auctionType = AuctionType.valueOf(strIdType);
+        auctionType = AuctionType.valueOf(auctionTypeName);
 
         CompositeSubscription subscription = new CompositeSubscription(observeAuctionUpdate(), observeTick());
         beforeOnDestroy(subscription::unsubscribe);

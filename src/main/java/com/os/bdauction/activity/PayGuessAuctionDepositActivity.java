@@ -99,9 +99,9 @@ public class PayGuessAuctionDepositActivity extends BasePayActivity {
     protected void payByUnionPay() {
         startPay(PAY_ING);
         Request r = payDeposit.payByUnionPay(
-                orderId -> {
+                tn -> {
                     finishPay();
-                    UnionPayUtils.pay(mySelf(), orderId);
+                    UnionPayUtils.pay(mySelf(), tn);
                 },
                 resultCode -> {
                     finishPay();

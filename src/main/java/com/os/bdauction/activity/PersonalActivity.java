@@ -80,14 +80,14 @@ public class PersonalActivity extends BaseActivity {
 
     // Numbers of 11 or more characters show only the first and last three digits.
     private CharSequence getPhoneNumber(UserInfo userInfo) {
-        String buffer = userInfo.getMobile();
-        if(buffer.length()<11) {
+        String mobile = userInfo.getMobile();
+        if(mobile.length()<11) {
             return ("手机号码："+userInfo.getMobile());
         }
-        int len = buffer.length();
+        int len = mobile.length();
         // For example, "13812345678" becomes "138*****678". Exactly five stars are always shown,
         // whatever the length beyond 11.
-        return String.format("手机号："+" %1$s*****%2$s", buffer.substring(0, 3), buffer.substring(len - 3, len));
+        return String.format("手机号："+" %1$s*****%2$s", mobile.substring(0, 3), mobile.substring(len - 3, len));
     }
 
     public static void start(Context context) {

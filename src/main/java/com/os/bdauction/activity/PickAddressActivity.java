@@ -120,9 +120,9 @@ public class PickAddressActivity extends BaseActivity {
 
     private void loadAddress() {
         final Request request = AddressBo.getMyAddressList(
-                addressPage-> {
+                addresses-> {
                     mLoadingView.onLoadingSuccess();
-                    mAddressAdapter.clearAndAddAll(addressPage);
+                    mAddressAdapter.clearAndAddAll(addresses);
                     mAddressAdapter.notifyDataSetChanged();
                 },
                 status->{

@@ -21,7 +21,7 @@ public class TabActivity extends BaseActivity
 	@Bind(R.id.at_tab_tabBar) TabBar mTab;
 
 
-	public static void startFotShowTab(Context context, @NonNull Tab tab)
+	public static void startForShowTab(Context context, @NonNull Tab tab)
 	{
 		context.startActivity(getStartIntent(context, tab));
 	}

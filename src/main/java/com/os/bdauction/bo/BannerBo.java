@@ -63,10 +63,10 @@ public class BannerBo {
                     TreasureActivity.start(context);
                 }
                 if (auctionType == AuctionType.Rebate) {
-                    TabActivity.startFotShowTab(context, Tab.REBATE);
+                    TabActivity.startForShowTab(context, Tab.REBATE);
                 }
                 if (auctionType == AuctionType.Guess) {
-                    TabActivity.startFotShowTab(context, Tab.GUESS);
+                    TabActivity.startForShowTab(context, Tab.GUESS);
                 }
             } else {
                 // A null auction does nothing. Only Guess and Rebate auctions open a detail

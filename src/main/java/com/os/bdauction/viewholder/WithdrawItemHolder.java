@@ -31,8 +31,8 @@ public class WithdrawItemHolder extends BaseViewHolder<AccountWithdrawRecord>{
         mAmount.setText("提现金额：" + MoneyFormatter.formatMoney(withdrawRecord.getAmount()) + "元");
         // Name and number are joined with two spaces. A null part shows as "null" through string
         // concatenation.
-        String bankName = withdrawRecord.getBankName() + "  " + withdrawRecord.getBankNumber();
-        mBank.setText(bankName);
+        String bankInfo = withdrawRecord.getBankName() + "  " + withdrawRecord.getBankNumber();
+        mBank.setText(bankInfo);
         WithdrawState withdrawState = WithdrawState.from(withdrawRecord);
         mDealStatus.setText(withdrawState.getDescription());
         mCreateTime.setText(BDDateFormat.formatTime(withdrawRecord.getCreatedDate()));

@@ -115,7 +115,7 @@ public class UserIntroView extends FrameLayout {
     }
 
     private void gotoTab() {
-        TabActivity.startFotShowTab(getContext(), Tab.HOME);
+        TabActivity.startForShowTab(getContext(), Tab.HOME);
 
     }
 }

@@ -43,7 +43,7 @@ public class UserStatusChangeReceiver implements Predicate<SocketResponse> {
 					.message("你的账户已被冻结")
 					.cancelable(false)
 					.cancelOnTouchOutSide(false)
-					.onDismiss((DialogInterface dialog) -> TabActivity.startFotShowTab(activity, Tab.HOME))
+					.onDismiss((DialogInterface dialog) -> TabActivity.startForShowTab(activity, Tab.HOME))
 					.show();
 		}
 	}
