@@ -75,7 +75,7 @@ public class BankListActivity extends BaseActivity {
         mSearchView.setOnKeyListener((v, keyCode, event) -> {
             // Search runs only on Enter, not on every keystroke. Returning true consumes the key.
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                search(String.valueOf(mSearchView.getText().toString()));
+                search(mSearchView.getText().toString());
                 final InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(mSearchView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 return true;

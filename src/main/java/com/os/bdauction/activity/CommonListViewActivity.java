@@ -18,7 +18,6 @@ import com.os.bdauction.utils.Toasts;
 import com.os.bdauction.viewholder.base.ViewHolderAdapter;
 import com.os.bdauction.widget.LoadingView;
 import com.os.bdauction.widget.TitleView;
-import com.os.soft.rad.beans.OSResponse;
 import com.simpleguava.base.Preconditions;
 
 import java.util.List;
@@ -129,8 +128,7 @@ public abstract class CommonListViewActivity<T> extends BaseActivity {
     private void requestData(Class<T> clazz, String method) {
 
         mRequest = RequestManager.newRequest(method, clazz, new RequestParams()
-                .addToken(), response1 -> {
-            OSResponse<T> response = (OSResponse<T>) response1;
+                .addToken(), response -> {
             loadingView.onLoadingSuccess();
             mPullToRefreshListView.onRefreshComplete();
             // On a non-success code the refresh still ends, but the list keeps its previous

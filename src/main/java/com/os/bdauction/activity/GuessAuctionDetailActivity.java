@@ -98,7 +98,7 @@ public class GuessAuctionDetailActivity extends BaseAuctionDetailActivity{
 
     /**
      * Request code for the deposit payment screen. onActivityResult acts on it only when the
-     * result code is also 101.
+     * result code is PAY_RESULT_SUCCESS.
      */
     public static final int REQUEST_PAY_DEPOSIT = 123;
     public static final String PAY_DEPOSIT_SUCCESS_TOAST = "支付成功，请到“我的-我的订单”查看详情";
@@ -307,12 +307,12 @@ public class GuessAuctionDetailActivity extends BaseAuctionDetailActivity{
 
     /**
      * Shows the same toast as the third-party payment event, but only when this request returns
-     * result code 101. Any other code is ignored.
+     * PAY_RESULT_SUCCESS. Any other code is ignored.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PAY_DEPOSIT && resultCode == 101) {
+        if (requestCode == REQUEST_PAY_DEPOSIT && resultCode == PayGuessAuctionDepositActivity.PAY_RESULT_SUCCESS) {
             Toasts.show(getContext(), PAY_DEPOSIT_SUCCESS_TOAST);
         }
     }

@@ -67,7 +67,7 @@ public class MyWalletActivity extends BaseActivity {
     public void withdraw(View v) {
         // Hands over whatever account the last load returned, so a tap before that load completes
         // passes null.
-        com.os.bdauction.activity.WithdrawActivity.startWithAccount(MyWalletActivity.this, myAccount);
+        WithdrawActivity.startWithAccount(this, myAccount);
     }
 
     @OnClick(R.id.wallet_btn_recharge)

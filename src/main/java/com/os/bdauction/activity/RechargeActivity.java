@@ -37,8 +37,8 @@ public class RechargeActivity extends BaseActivity{
 
     @OnClick(R.id.recharge_btn)
     public void onRechargeClick(View v){
-        String tmp = edtAmount.getText().toString().trim();
-        if(tmp.isEmpty()){
+        String amountText = edtAmount.getText().toString().trim();
+        if(amountText.isEmpty()){
             Toasts.show(this, "请输入您要充值的金额");
             edtAmount.requestFocus();
             return;
@@ -52,7 +52,7 @@ public class RechargeActivity extends BaseActivity{
         // or "-5" passes parsing but is dropped silently by the check below.
         long amount = -1;
         try {
-            amount = Long.parseLong(tmp);
+            amount = Long.parseLong(amountText);
         }catch (NumberFormatException e){
             Toasts.show(v.getContext(), "请输入合理的数值");
             edtAmount.requestFocus();
@@ -75,9 +75,9 @@ public class RechargeActivity extends BaseActivity{
         final CycleProgressDialog dialog = showRechargeDialog();
         // The server reply is passed to UnionPayUtils.pay as a string. The final outcome comes
         // back through onActivityResult, not this callback.
-        final Request<?> request = ChargeBo.unionPayCharge(amount, object -> {
+        final Request<?> request = ChargeBo.unionPayCharge(amount, tn -> {
             dialog.cancel();
-            UnionPayUtils.pay(mySelf(), (String) object);
+            UnionPayUtils.pay(mySelf(), tn);
         }, resultCode -> {
             dialog.cancel();
             Toasts.show(getContext(), resultCode.reason);
@@ -91,8 +91,7 @@ public class RechargeActivity extends BaseActivity{
         final CycleProgressDialog dialog = showRechargeDialog();
         // For AliPay the payment outcome arrives in this callback. Every outcome is toasted, but
         // only SUCCESS closes the screen.
-        final Request<?> request = ChargeBo.aliPayCharge(this, amount, object -> {
-            PayResult payResult = (PayResult) object;
+        final Request<?> request = ChargeBo.aliPayCharge(this, amount, payResult -> {
             dialog.cancel();
             Toasts.show(getContext(), payResult.getResultCode().getDescription());
             if(payResult.getResultCode() == PayResult.PayResultCode.SUCCESS){

@@ -7,7 +7,6 @@ import com.os.bdauction.R;
 import com.os.bdauction.pojo.AccountRecord;
 import com.os.bdauction.viewholder.AuctionRebateItemHolder;
 import com.os.bdauction.viewholder.base.ViewHolderAdapter;
-import com.simpleguava.base.Supplier;
 
 import java.util.Collections;
 
@@ -27,12 +26,7 @@ public class RewardDetailActivity extends CommonListViewActivity {
     protected ViewHolderAdapter<AccountRecord> createAdapter() {
         // The list starts empty. Each row uses holder_my_rebate_detail and a new
         // AuctionRebateItemHolder from the supplier.
-        return new ViewHolderAdapter<>(Collections.<AccountRecord>emptyList(), R.layout.holder_my_rebate_detail, new Supplier() {
-            @Override
-            public Object get() {
-                return new AuctionRebateItemHolder();
-            }
-        });
+        return new ViewHolderAdapter<>(Collections.<AccountRecord>emptyList(), R.layout.holder_my_rebate_detail, () -> new AuctionRebateItemHolder());
     }
 
     /**

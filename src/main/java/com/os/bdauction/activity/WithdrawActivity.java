@@ -164,7 +164,7 @@ public class WithdrawActivity extends BaseActivity {
         builder.money(withdrawAmount)
                 .title("请输入支付密码")
                 .intro("提现金额")
-                .setUserConfirmListener(password -> withdraw((String) password, withdrawAmount))
+                .setUserConfirmListener(password -> withdraw(password, withdrawAmount))
                 .show();
     }
 
@@ -174,8 +174,7 @@ public class WithdrawActivity extends BaseActivity {
         Request request = WithdrawBo.withDraw(password, withdrawAmount, mWithdrawBindBank, withdrawFactorage, () -> {
             Toasts.show(getContext(), "申请成功");
             finish();
-        }, o -> {
-            ResultCode code = (ResultCode) o;
+        }, code -> {
             if (code == ResultCode.WithdrawalFactorageMismatch) {// 手续费不匹配
                 // 刷新手续费
                 loadWithdrawFactorage();
@@ -228,34 +227,34 @@ public class WithdrawActivity extends BaseActivity {
 
     /** 加载起提金额 */
     private void loadMinimumWithdrawalAmount() {
-        Request request = WithdrawBo.loadMinimumWithdrawalAmount(data -> {
-            minimumWithdrawalAmount = (Integer) data;
+        Request request = WithdrawBo.loadMinimumWithdrawalAmount(amount -> {
+            minimumWithdrawalAmount = amount;
             requestBarrier.onConditionSatisfied(LOAD_MINIMUM_WITHDRAWAL_AMOUNT_SUCCESS);
-        }, data -> {
-            onRequestFail((ResultCode) data);
+        }, code -> {
+            onRequestFail(code);
         });
         beforeOnDestroy(request::cancel);
     }
 
     /** 获取最小提现手续费 */
     private void loadMinWithdrawFee() {
-        Request request = WithdrawBo.loadMinWithdrawFee(data -> {
-            minWithdrawFee = (Integer) data;
+        Request request = WithdrawBo.loadMinWithdrawFee(fee -> {
+            minWithdrawFee = fee;
             requestBarrier.onConditionSatisfied(LOAD_MIN_WITHDRAW_FEE_SUCCESS);
-        }, data -> {
-            onRequestFail((ResultCode) data);
+        }, code -> {
+            onRequestFail(code);
         });
         beforeOnDestroy(request::cancel);
     }
 
     /** 加载提现手续费 */
     private void loadWithdrawFactorage() {
-        Request request = WithdrawBo.loadFactorage(data -> {
-            withdrawFactorage = (Integer) data;
+        Request request = WithdrawBo.loadFactorage(factorage -> {
+            withdrawFactorage = factorage;
             onAmountChanged(txtWithDrawAmount.getText());
             requestBarrier.onConditionSatisfied(LOAD_FACTORAGE_SUCCESS);
-        }, data -> {
-            onRequestFail((ResultCode) data);
+        }, code -> {
+            onRequestFail(code);
         });
         beforeOnDestroy(request::cancel);
     }
@@ -272,8 +271,8 @@ public class WithdrawActivity extends BaseActivity {
     /** 加载用户的银行卡 */
     private void loadMyBankInfo() {
         Request request = BankBo.loadMyBanks(
-                data -> onLoadBankInfoFinished((UserBank) data),
-                data -> onLoadBankInfoFinished(null)
+                bank -> onLoadBankInfoFinished(bank),
+                code -> onLoadBankInfoFinished(null)
         );
         beforeOnDestroy(request::cancel);
     }

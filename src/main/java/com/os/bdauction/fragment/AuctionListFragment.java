@@ -29,7 +29,6 @@ import com.os.bdauction.viewholder.base.ViewHolderAdapter;
 import com.os.bdauction.widget.LoadingView;
 import com.os.bdauction.widget.TabFragmentLayout;
 import com.os.bdauction.widget.TitleView;
-import com.simpleguava.base.Supplier;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -54,12 +53,7 @@ public class AuctionListFragment extends BaseFragment implements TabFragmentLayo
     private static Map<AuctionType, Spec> auctionTypeSpecMap = new HashMap<>();
     private AuctionType auctionType;
     private ViewHolderAdapter<Auction> mAuctionAdapter = new ViewHolderAdapter<>(Collections.<Auction>emptyList(),
-            R.layout.holder_auction, new Supplier() {
-        @Override
-        public Object get() {
-            return new AuctionHolder();
-        }
-    });
+            R.layout.holder_auction, () -> new AuctionHolder());
     @Bind(R.id.auction_list_pull_to_refresh)
     PullToRefreshListView mRefresh;
     @Bind(R.id.auction_list_loading)
@@ -96,12 +90,12 @@ public class AuctionListFragment extends BaseFragment implements TabFragmentLayo
         View view = inflater.inflate(R.layout.fragment_auctin_list, container, false);
         ButterKnife.bind(this, view);
         mTitle.setTitle(auctionTypeSpecMap.get(auctionType).title);
-        ListView mAuctionListView = mRefresh.getRefreshableView();
-        mAuctionListView.setAdapter(mAuctionAdapter);
-        mAuctionListView.addFooterView(footerView());
-        mAuctionListView.setDivider(Resources.drawable(R.drawable.divider_hor_10));
-        mAuctionListView.setFooterDividersEnabled(false);
-        mAuctionListView.setHeaderDividersEnabled(false);
+        ListView auctionListView = mRefresh.getRefreshableView();
+        auctionListView.setAdapter(mAuctionAdapter);
+        auctionListView.addFooterView(footerView());
+        auctionListView.setDivider(Resources.drawable(R.drawable.divider_hor_10));
+        auctionListView.setFooterDividersEnabled(false);
+        auctionListView.setHeaderDividersEnabled(false);
         mRefresh.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @SuppressWarnings("ConstantConditions")
             @Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import butterknife.Bind;
@@ -115,7 +116,7 @@ public class HomeFragment extends BaseFragment implements TabFragmentLayout.TabR
 
         // The title starts fully transparent and fades in as the slide show scrolls under it.
         mTitle.setAlpha(0f);
-        mRefresh.setShowDividers(0);
+        mRefresh.setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
 
         ListView listView = mRefresh.getRefreshableView();
 
@@ -172,7 +173,7 @@ public class HomeFragment extends BaseFragment implements TabFragmentLayout.TabR
         } else if (bottom >= height) {
             mTitle.setAlpha(0f);
         } else {
-            float alpha = (float)(bottom - titleBottom) / (float) total;
+            float alpha = (float)(bottom - titleBottom) / total;
             mTitle.setAlpha(1 - alpha);
         }
     }

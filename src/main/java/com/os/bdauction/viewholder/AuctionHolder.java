@@ -47,7 +47,7 @@ public class AuctionHolder extends BaseViewHolder<Auction> {
         mOutIndicatorView.setVisibility(View.INVISIBLE);
         // The text of a finished auction is shown disabled. The status text keeps its own colours
         // and is never disabled.
-        boolean enabled = presenter.isFinished() ? false : true;
+        boolean enabled = !presenter.isFinished();
         mTitleTv.setText(presenter.getPriceIntro());
         mTitleTv.setEnabled(enabled);
         mIntroTv.setText(presenter.getTitle());

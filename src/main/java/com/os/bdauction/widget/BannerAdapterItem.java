@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.os.bdauction.R;
 import com.os.bdauction.bo.BannerBo;
 import com.os.bdauction.pojo.Banner;
 import com.os.bdauction.utils.Api;
@@ -20,7 +21,7 @@ class BannerAdapterItem implements Func2<Context, Banner, View> {
 
     @Override
     public View call(Context context, Banner banner) {
-        ImageView view = (ImageView) View.inflate(context, com.os.bdauction.R.layout.widget_image_view, null);
+        ImageView view = (ImageView) View.inflate(context, R.layout.widget_image_view, null);
         view.setClickable(false);
         view.setOnClickListener(v -> BannerBo.dispatchBanner(v.getContext(), banner));
         ImageLoader.

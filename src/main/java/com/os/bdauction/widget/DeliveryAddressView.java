@@ -94,7 +94,6 @@ public class DeliveryAddressView extends LinearLayout {
         mEmpty.setClickable(false);
         mAddressInfoContainer.setClickable(false);
         mEmpty.setVisibility(View.GONE);
-        mEmpty.setVisibility(View.GONE);
         mAddressInfoContainer.setVisibility(View.VISIBLE);
         mAddressArrow.setVisibility(View.INVISIBLE);
     }

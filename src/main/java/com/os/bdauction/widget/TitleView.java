@@ -54,12 +54,10 @@ public class TitleView extends RelativeLayout {
         if (!isInEditMode()) {
             ButterKnife.bind(this);
 
-            // Attributes are read by index: 0 is the back button, 1 the title, 2 white mode.
-            // Reordering the styleable changes which is which.
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TitleView, defStyle, 0);
-            boolean showBackBtn = a.getBoolean(0, false);
-            String title = a.getString(1);
-            boolean isWhiteMode = a.getBoolean(2, false);
+            boolean showBackBtn = a.getBoolean(R.styleable.TitleView_showBackBtn, false);
+            String title = a.getString(R.styleable.TitleView_titleText);
+            boolean isWhiteMode = a.getBoolean(R.styleable.TitleView_whiteMode, false);
             // The array must not be read after recycle.
             a.recycle();
 
