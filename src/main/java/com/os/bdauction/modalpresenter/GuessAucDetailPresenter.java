@@ -60,13 +60,11 @@ public class GuessAucDetailPresenter extends BaseAucDetailPresenter {
                     } else if (userRecords.size() >= MAX_GUESS_TIMES) {
                         // With the limit reached, a last guess that can make a deal still leads to
                         // paying the deposit. Otherwise no guesses remain.
-                        final boolean canMakeADeal = lastGuess.canMakeADeal;
-                        result = canMakeADeal ? PayDeposit : ReachMax;
+                        result = lastGuess.canMakeADeal ? PayDeposit : ReachMax;
                     } else {
-                        final boolean canMakeADeal = lastGuess.canMakeADeal;
                         // Under the limit, a dealable guess lets the user choose between paying
                         // and guessing again.
-                        result = canMakeADeal ? Choice : GuessNow;
+                        result = lastGuess.canMakeADeal ? Choice : GuessNow;
                     }
                 }
             }
